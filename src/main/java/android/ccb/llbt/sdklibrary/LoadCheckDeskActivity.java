@@ -33,6 +33,7 @@ import com.ccb.ccbnetpay.platform.CcbPayUnionPlatform;
 import com.ccb.ccbnetpay.platform.CcbPayWechatPlatform;
 import com.ccb.ccbnetpay.platform.Platform;
 import com.ccb.ccbnetpay.util.CcbPayUtil;
+import com.solrevik.citizens.ApiConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -279,7 +280,7 @@ public class LoadCheckDeskActivity extends AppCompatActivity{
         map.put("pyOrdrNo", Py_Ordr_No);
         map.put("ordrEnqrFcnCd", "1");
         map.put("bnkEcd", "CCB");
-        String url="https://marketpay.ccb.com/online/mobile/selectBnkUrlApp";
+        String url=ApiConfig.BASE_PAY_URL + "online/mobile/selectBnkUrlApp";
         // The request code, data, URL and callback are set on a shared singleton before exec(), so
         // they must all be set together right before each call.
         httpConnectionUtil.setRequestCode("4");

@@ -195,6 +195,11 @@ public class DoorAccessManager {
         getInstance().getOauth(appId, appSecret, url, false, callback);
     }
 
+    //serverUrl 为 openapi 根地址（以 / 结尾），授权接口在其下 v1/oauth/token
+    public void getOauthWithUrl(String appId, String appSecret, String serverUrl, boolean force, ZghlStateListener callback) {
+        getInstance().getOauth(appId, appSecret, serverUrl + "v1/oauth/token", force, callback);
+    }
+
     public void getOauth(String appId, String appSecret, String url, boolean force, final ZghlStateListener callback) {
         if (!force && getInstance().isOauthValid()) {
             if (callback != null) {
@@ -759,7 +764,7 @@ public class DoorAccessManager {
     }
 
     private void checkGuid(String uid, final String name, final ZghlStateListener callback) {
-        String url = Urls.checkGuidUrl + uid;
+        String url = Urls.usergateScanUrl + uid;
 
         HttpManager.getInstance().get("checkGuidByNet", url, null, new HttpJsonCallback(new ZghlStateListener() {
             @Override

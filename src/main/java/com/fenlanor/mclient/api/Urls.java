@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.fenlanor.mclient.client.utils.LogUtil;
-import com.fenlanor.mclient.prefs.SpHelper;
+import com.fenlanor.mclient.util.SpHelper;
 
 /**
  * 类名    Urls

@@ -61,7 +61,7 @@ public class MQTTService extends Service implements MqttManager.OnMqttMessageLis
         pool.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                LogUtil.d(TAG, "MQTTService MQTT:" + MqttManager.getInstance().isConnected);
+                LogUtil.d(TAG, "MQTTService MQTT:" + MqttManager.getInstance().connected);
                 connectMqtt();
             }
         }, 1000, 1000 * 30, TimeUnit.MILLISECONDS);
@@ -141,8 +141,8 @@ public class MQTTService extends Service implements MqttManager.OnMqttMessageLis
     }
 
     public void connectMqtt() {
-        if (!MqttManager.getInstance().isConnected) {
-            LogUtil.e("-->checkMQTT:",getClass().getSimpleName()+" connectMqtt "+MqttManager.getInstance().isConnected);
+        if (!MqttManager.getInstance().connected) {
+            LogUtil.e("-->checkMQTT:",getClass().getSimpleName()+" connectMqtt "+MqttManager.getInstance().connected);
             MqttManager.getInstance().connect();
         }
     }

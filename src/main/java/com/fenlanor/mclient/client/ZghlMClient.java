@@ -41,7 +41,7 @@ public class ZghlMClient {
     public static void init(Context aContext, String appkey, String appsecret, ZghlStateListener authorizeHandler) {
         // Only the application context is kept, so an Activity passed here is not retained.
         initUtils(aContext.getApplicationContext());
-        DoorAccessManager.getInstance().getOauth(appkey, appsecret,authorizeHandler);
+        DoorAccessManager.getInstance().getOauthToken(appkey, appsecret,authorizeHandler);
     }
 
     public static void init(Context aContext, String appkey, String appsecret, String url, ZghlStateListener authorizeHandler) {
@@ -105,7 +105,7 @@ public class ZghlMClient {
      */
     public void saveCallUpInfoFromPush(String message) {
         // Parses a raw message that arrived by push as if it came from MQTT.
-        DoorAccessManager.getInstance().handleMqttMessage(message);
+        DoorAccessManager.getInstance().parseMqttMessage(message);
     }
 
     public void hangUp(String key) {
@@ -168,7 +168,7 @@ public class ZghlMClient {
      * 获取默认房屋信息
      */
     public String getDefRoomInfo(){
-        return DoorAccessManager.getInstance().getDefRoomInfo();
+        return DoorAccessManager.getInstance().getDefRoom();
     }
 
     /**
@@ -198,7 +198,7 @@ public class ZghlMClient {
      * 判断当前用户是否为房屋业主
      */
     public boolean isRoomOwenr() {
-        return DoorAccessManager.getInstance().isRoomOwner();
+        return DoorAccessManager.getInstance().isDefRoomIdentityOwner();
     }
     //endregion
 
@@ -364,7 +364,7 @@ public class ZghlMClient {
 
     @Deprecated
     public void saveTransferPhone(String phones){
-        DoorAccessManager.getInstance().saveTransferPhone(phones);
+        DoorAccessManager.getInstance().setTransferPhone(phones);
     }
     //endregion
 

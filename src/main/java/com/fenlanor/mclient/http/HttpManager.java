@@ -9,7 +9,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.PutRequest;
 import com.fenlanor.mclient.api.Urls;
-import com.fenlanor.mclient.utils.SpHelper;
+import com.fenlanor.mclient.util.SpHelper;
 
 import java.util.Map;
 

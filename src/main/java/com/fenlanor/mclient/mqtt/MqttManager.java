@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSON;
 import com.fenlanor.mclient.client.ZghlMClient;
 import com.fenlanor.mclient.client.beans.MqttData;
 import com.fenlanor.mclient.client.utils.LogUtil;
-import com.fenlanor.mclient.utils.NetworkUtil;
-import com.fenlanor.mclient.utils.SpHelper;
+import com.fenlanor.mclient.util.NetworkUtil;
+import com.fenlanor.mclient.util.SpHelper;
 
 import java.net.URISyntaxException;
 
@@ -260,8 +260,8 @@ public class MqttManager {
     }
 
     public void loadConfig() {
-        host = (String) SpHelper.get("", "");
-        port = (String) SpHelper.get( "", "");
+        host = (String) SpHelper.get("mqtt_ip", "");
+        port = (String) SpHelper.get("mqtt_port", "");
         phone = (String) SpHelper.get("user_phone", "");
         username = (String) SpHelper.get("mqtt_username", "");
         password = (String) SpHelper.get("mqtt_password", "");
