@@ -1,0 +1,120 @@
+package com.solrevik.citizens;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import backend.BackendServer;
+import backend.Broker;
+
+import com.fenlanor.mclient.client.ZghlMClient;
+import com.solrevik.citizens.ui.activity.LoginActivity;
+import com.solrevik.citizens.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the job tests: the backend replacement and the MQTT broker of stubs/backend run once per JVM on
+ * 127.0.0.1 (reset to the seed before each test); the app's server setting points at them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static final String PHONE = "13800000000";
+    protected static Broker broker;
+    protected static BackendServer server;
+    protected Application app;
+
+    @Before
+    public void startServers() throws Exception {
+        if (server == null) {
+            broker = new Broker();
+            broker.start();
+            server = new BackendServer(broker).start(0);
+        } else {
+            server.reset();
+        }
+        app = RuntimeEnvironment.getApplication();
+        // the ring tones and sounds are plain silent files here: the media player knows them
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ApiConfig.setServer(app, server.root());
+        // MyApplication initialised the door-access client before the setting changed: again, as it does
+        ZghlMClient.init(app, app.getString(R.string.door_access_appkey), app.getString(R.string.door_access_secret),
+                ApiConfig.DOOR_ACCESS_URL, null);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the server on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            idle();
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The next activity that this one starts, waiting for it. */
+    protected static Intent nextStarted(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Logs in by SMS code through LoginActivity, as a user does, and opens the main screen it picks. */
+    protected MainActivity loginToMain() {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone_number, PHONE);
+        click(login, R.id.tv_get_phone_code);
+        waitUntil(() -> server.smsCode(PHONE) != null);
+        type(login, R.id.et_phone_code, server.smsCode(PHONE));
+        click(login, R.id.btn_login);
+        Intent main = nextStarted(login);
+        assertNotNull(main);
+        return start(MainActivity.class, main);
+    }
+}
