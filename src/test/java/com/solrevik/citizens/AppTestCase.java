@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -72,7 +73,7 @@ public abstract class AppTestCase {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
     }
 
@@ -90,6 +91,21 @@ public abstract class AppTestCase {
     protected static Intent nextStarted(Activity activity) {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The activity of that class that this one starts, passing over others it starts before. */
+    protected static Intent started(Activity activity, Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     protected static String toast() {
