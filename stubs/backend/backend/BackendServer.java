@@ -213,6 +213,12 @@ public class BackendServer {
                 send(ex, 200, "text/html; charset=utf-8", page(rel.substring(3), params).getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (rel.equals("online/mobile/selectBnkUrlApp")) {        // 建行收银台商户串（银行接口，不套信封；未知订单 400）
+                JsonObject o = bankOrder(params.getOrDefault("pyOrdrNo", ""));
+                send(ex, o == null ? 400 : 200, "application/json; charset=utf-8", gson.toJson(o == null ? o("errCode", "ORDER_NOT_FOUND", "traceId", "T" + digits(8))
+                        : o("Ebnkq_Py_Pqfc_Url", root() + "/php/h5/ccbPay?ORDERID=" + s(o, "outTradeNo") + "&PAYMENT=" + s(o, "totalFee"))).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             JsonObject body = answer(ex.getRequestMethod(), rel, params, ex.getRequestHeaders());
             if (body == null) send(ex, 404, "text/plain", ("no such path " + path).getBytes(StandardCharsets.UTF_8));
             else send(ex, 200, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
@@ -580,6 +586,11 @@ public class BackendServer {
         return o;
     }
 
+    /** 建行支付流水号（"PY" + 订单号）对应的订单 */
+    private synchronized JsonObject bankOrder(String pyOrdrNo) {
+        return pyOrdrNo.startsWith("PY") ? orders.get(pyOrdrNo.substring(2)) : null;
+    }
+
     // ---------------------------------------------------------------- 路由表
 
     private void get(String path, Handler h) { routes.add(new Route("GET", true, path, h)); }
@@ -683,7 +694,7 @@ public class BackendServer {
         });
         post("app/auth/ocrEmblem", r -> {                                  // OCR_SCAN_EMBLEM
             if (s(JsonParser.parseString(r.p("data")).getAsJsonObject(), "file").isEmpty()) throw new Fail(FAIL, "识别失败，请重新拍摄");
-            return null;
+            return "识别成功";                                              // 国徽面：app 只看有无结果
         });
         post("app/auth/changeInfo", r -> {                                 // CHANGE_INFO
             String name = r.p("realName"), id = r.p("identityCard");
