@@ -64,6 +64,7 @@ public class ImageManager {
             bos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
         }
+        CameraUtils.createDir(new java.io.File(path).getParent());
         try (FileOutputStream fos = new FileOutputStream(path)) {
             fos.write(bos.toByteArray());
         } catch (IOException e) {
