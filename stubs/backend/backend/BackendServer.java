@@ -29,10 +29,12 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -109,6 +111,7 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>();      // 用途:手机号 -> 验证码
     private final Map<String, String> lastSms = new HashMap<>();    // 手机号 -> 最近一条验证码
     private final Map<String, String> rpTokens = new HashMap<>();   // 实人认证 token -> 手机号
+    private final Set<String> rpPassed = new HashSet<>();           // 实人认证服务报告通过的手机号（只由测试设置）
     private final Map<String, Cmd> commands = new HashMap<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -153,7 +156,7 @@ public class BackendServer {
     /** 重新载入种子数据，清空验证码、指令、订单和日志 */
     public synchronized void reset() {
         db = JsonParser.parseString(seedText).getAsJsonObject();
-        codes.clear(); lastSms.clear(); rpTokens.clear(); commands.clear(); orders.clear(); logs.clear(); lastOrder = null;
+        codes.clear(); lastSms.clear(); rpTokens.clear(); rpPassed.clear(); commands.clear(); orders.clear(); logs.clear(); lastOrder = null;
     }
 
     /** 全部状态（种子 + 改动），测试可读可改；"openapi" 段给门禁替身用 */
@@ -176,6 +179,9 @@ public class BackendServer {
         JsonObject c = first("contracts", "contractId", n(bill, "contractId"));
         if (c != null && n(c, "status") == 5) effective(c);
     }
+
+    /** 实人认证服务（不可得，未重建）向后台报告该手机号通过；没有测试调用就永不通过 */
+    public synchronized void realPersonPassed(String phone) { rpPassed.add(phone); }
 
     /** 最近下的订单号 */
     public synchronized String lastOutTradeNo() { return lastOrder; }
@@ -680,7 +686,7 @@ public class BackendServer {
             return o("token", token);
         });
         get("app/auth/result", r -> {                                      // GET_AUTH_RESULT
-            if (!s(r.user, "rpToken").isEmpty()) { r.user.remove("rpToken"); passAuth(r.user); }
+            if (!s(r.user, "rpToken").isEmpty() && rpPassed.contains(s(r.user, "phone"))) { r.user.remove("rpToken"); passAuth(r.user); }
             return n(r.user, "authFlag") == 1 ? o("state", 1, "conclusions", "认证通过") : o("state", 2, "conclusions", "未完成实人认证");
         });
         post("app/auth/photo", r -> {                                      // PHOTO_AUTH

@@ -93,14 +93,16 @@ public abstract class AppTestCase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The activity of that class that this one starts, passing over others it starts before. */
-    protected static Intent started(Activity activity, Class<? extends Activity> cls) {
+    /** The next start of one of these screens by this activity, passing over the other starts before it. */
+    protected static Intent started(Activity activity, Class<?>... screens) {
         Intent[] found = new Intent[1];
         waitUntil(() -> {
             for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                    found[0] = i;
-                    return true;
+                for (Class<?> screen : screens) {
+                    if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                        found[0] = i;
+                        return true;
+                    }
                 }
             }
             return false;

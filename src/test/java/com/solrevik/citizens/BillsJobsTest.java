@@ -182,7 +182,7 @@ public class BillsJobsTest extends AppTestCase {
     public void contractListOpensDetailAndSigningLeadsToFirstBill() {
         MainActivity main = loginToMain();
         click(main, R.id.rl_contract_management);
-        ContractManagementActivity contracts = start(ContractManagementActivity.class, nextStarted(main));
+        ContractManagementActivity contracts = start(ContractManagementActivity.class, started(main, ContractManagementActivity.class));
         RecyclerView list = contracts.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("待签约", text(row(list, 2), R.id.tv_status));
@@ -232,9 +232,10 @@ public class BillsJobsTest extends AppTestCase {
         click(detail, R.id.tv_contact_landlord);
         Dialog auth = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.real_name_auth_tips), text(auth.findViewById(R.id.tv_second_title)));
+        // the check's stand-in (RPSDK) reports "not passed"; the app asks the server for the result: here the
+        // real-person service has told the backend that the tenant passed
+        server.realPersonPassed(PHONE);
         auth.findViewById(R.id.btn_authorization).performClick();
-        // the check's stand-in (RPSDK) reports "not passed"; the app does not trust it but asks the server for the
-        // result and reloads the contract: the replacement backend counts the token it issued as verified
         waitUntil(() -> server.log("record").stream().anyMatch(r -> r.get("data").getAsString().contains("\"triggerType\":2")));
         waitUntil(() -> {
             click(detail, R.id.tv_contact_landlord);
@@ -262,7 +263,7 @@ public class BillsJobsTest extends AppTestCase {
     private MyBillActivity openBills() {
         MainActivity main = loginToMain();
         click(main, R.id.rl_my_bill);
-        MyBillActivity bills = start(MyBillActivity.class, nextStarted(main));
+        MyBillActivity bills = start(MyBillActivity.class, started(main, MyBillActivity.class));
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() > 0 || bills.findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE);
         return bills;
@@ -292,19 +293,6 @@ public class BillsJobsTest extends AppTestCase {
         waitUntil(() -> !bankOrder.equals(server.lastOutTradeNo()));
         if (onOrder != null) onOrder.run();
         return started(pay, PayBillDetailAcitivity.class, PayBillByConttractDetailAcitivity.class);
-    }
-
-    /** The next start of one of these screens; other starts (PayTask's own screen, the main screen's) are passed over. */
-    private static Intent started(Activity activity, Class<?>... screens) {
-        AtomicReference<Intent> found = new AtomicReference<>();
-        waitUntil(() -> {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            for (Class<?> screen : screens) {
-                if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found.set(next);
-            }
-            return found.get() != null;
-        });
-        return found.get();
     }
 
     private ContractDetailActivity contractDetail(String contractId) {

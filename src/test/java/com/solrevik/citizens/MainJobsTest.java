@@ -114,7 +114,7 @@ public class MainJobsTest extends AppTestCase {
         assertEquals(app.getString(R.string.pay_tips), ((TextView) bill.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("[301室房间]" + app.getString(R.string.deal_freeze_bill), text(main, R.id.tv_tips_title));
         bill.findViewById(R.id.btn_to_pay).performClick();
-        assertEquals(MyBillActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        started(main, MyBillActivity.class);
         click(main, R.id.ll_tips);
         assertEquals(app.getString(R.string.unlock_permissions_frozen),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
@@ -157,7 +157,7 @@ public class MainJobsTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.password_no_set_tips), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.btn_to_pay).performClick();
-        assertEquals(SmartLockAndLivePeopleActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        started(main, SmartLockAndLivePeopleActivity.class);
     }
 
     @Test
@@ -313,7 +313,7 @@ public class MainJobsTest extends AppTestCase {
     private SmartGuardDetailActivity guardDetail(int index) {
         MainActivity main = loginToMain();
         click(main, R.id.rl_smart_guard);
-        SmartGuardActivity list = start(SmartGuardActivity.class, nextStarted(main));
+        SmartGuardActivity list = start(SmartGuardActivity.class, started(main, SmartGuardActivity.class));
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         waitUntil(() -> rv.getAdapter().getItemCount() == 2);
         clickItem(rv, index);
