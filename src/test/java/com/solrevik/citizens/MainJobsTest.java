@@ -143,6 +143,11 @@ public class MainJobsTest extends AppTestCase {
         View slider = roomPage(main, 0).getView().findViewById(R.id.slideUnlockView);
         swipe(slider);
         waitUntil(() -> app.getString(R.string.on_open_lock_error_title).equals(text(main, R.id.tv_tips_title)));
+        // 失败横幅上“查看密码”：门锁密码
+        click(main, R.id.tv_show_password);
+        Dialog password = ShadowDialog.getLatestDialog();
+        assertEquals("112233", ((TextView) password.findViewById(R.id.tv_password)).getText().toString());
+        password.dismiss();
         later(11);
         // 房间在后台被冻结：48323 的提示原样给用户
         lock("LK0001").addProperty("freeze", 1);
