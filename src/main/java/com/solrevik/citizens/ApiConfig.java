@@ -3,6 +3,8 @@ package com.solrevik.citizens;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.fenlanor.mclient.client.ZghlMClient;
+
 /**
  * 服务器地址配置：接口常量是相对路径，基地址由一个设置（服务器根地址）算出。
  * 根地址存在 SharedPreferences "api_config" 的 "server_root"，缺省取 R.string.server_root。
@@ -11,6 +13,7 @@ public class ApiConfig {
 
     private static final String PREFS = "api_config";
     private static final String KEY_SERVER_ROOT = "server_root";
+    private static String root;
 
     /** Java 后台（EasyHttp 的默认基地址） */
     public static String BASE_URL;
@@ -40,7 +43,7 @@ public class ApiConfig {
      */
     public static void init(Context context) {
         SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        setRoot(sp.getString(KEY_SERVER_ROOT, context.getString(R.string.server_root)));
+        apply(context, sp.getString(KEY_SERVER_ROOT, context.getString(R.string.server_root)));
     }
 
     /**
@@ -48,13 +51,23 @@ public class ApiConfig {
      */
     public static void setServer(Context context, String root) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_SERVER_ROOT, root).commit();
-        setRoot(root);
+        apply(context, root);
     }
 
-    private static void setRoot(String root) {
-        if (root.endsWith("/")) {
-            root = root.substring(0, root.length() - 1);
-        }
+    /** 当前服务器根地址 */
+    public static String getServer() {
+        return root;
+    }
+
+    /** 算出各基地址，门禁客户端也用新的 openapi 地址重新授权 */
+    private static void apply(Context context, String newRoot) {
+        setRoot(newRoot);
+        ZghlMClient.init(context, context.getString(R.string.door_access_appkey),
+                context.getString(R.string.door_access_secret), DOOR_ACCESS_URL, null);
+    }
+
+    private static void setRoot(String newRoot) {
+        root = newRoot.endsWith("/") ? newRoot.substring(0, newRoot.length() - 1) : newRoot;
         BASE_URL_BY_JAVA = root + "/java/";
         BASE_URL = BASE_URL_BY_JAVA;
         BASE_URL_BY_PHP = root + "/php/";

@@ -21,10 +21,9 @@ public class MyApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         DEBUG = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-        ApiConfig.init(this);
         ZghlMClient.setDebug(DEBUG);
-        ZghlMClient.init(this, getString(R.string.door_access_appkey), getString(R.string.door_access_secret),
-                ApiConfig.DOOR_ACCESS_URL, null);
+        // 服务器地址，并以它初始化门禁客户端
+        ApiConfig.init(this);
     }
 
     public static Context getAppContext() {

@@ -28,8 +28,7 @@ public class SelectConfigActivity extends BaseActivity {
     protected void initView() {
         mToolbarView.setTitleText("选择服务器");
         mToolbarView.setHiddenRightView();
-        // BASE_URL_BY_JAVA = 根地址 + "/java/"
-        String current = ApiConfig.BASE_URL_BY_JAVA.substring(0, ApiConfig.BASE_URL_BY_JAVA.length() - "/java/".length());
+        String current = ApiConfig.getServer();
         String def = getString(R.string.server_root);
         roots.add(current);
         if (!def.equals(current)) {
