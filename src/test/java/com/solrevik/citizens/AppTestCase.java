@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendServer;
 import backend.Broker;
 
-import com.fenlanor.mclient.client.ZghlMClient;
 import com.solrevik.citizens.ui.activity.LoginActivity;
 import com.solrevik.citizens.ui.activity.MainActivity;
 
@@ -53,9 +55,6 @@ public abstract class AppTestCase {
         // the ring tones and sounds are plain silent files here: the media player knows them
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ApiConfig.setServer(app, server.root());
-        // MyApplication initialised the door-access client before the setting changed: again, as it does
-        ZghlMClient.init(app, app.getString(R.string.door_access_appkey), app.getString(R.string.door_access_secret),
-                ApiConfig.DOOR_ACCESS_URL, null);
     }
 
     protected static void idle() {
@@ -108,6 +107,25 @@ public abstract class AppTestCase {
             return false;
         });
         return found[0];
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out and gives the row at this position. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
+    }
+
+    /** Lets the main looper's clock run on (delayed posts). */
+    protected static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     protected static String toast() {

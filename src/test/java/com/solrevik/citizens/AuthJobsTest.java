@@ -305,10 +305,6 @@ public class AuthJobsTest extends AppTestCase {
         return c;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** All texts shown under a view, one per line. */
     private static String texts(View view) {
         StringBuilder out = new StringBuilder();

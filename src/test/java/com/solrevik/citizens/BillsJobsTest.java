@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.ccb.llbt.sdklibrary.LoadCheckDeskActivity;
 import android.content.Intent;
@@ -303,13 +302,6 @@ public class BillsJobsTest extends AppTestCase {
         return detail;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** A finger drag on the refresh layout: 1 pulls down (refresh), -1 pulls up (load more). */
     private static void drag(MyBillActivity bills, int direction) {
         View layout = bills.findViewById(R.id.refreshLayout);
@@ -330,9 +322,5 @@ public class BillsJobsTest extends AppTestCase {
 
     private static String text(View parent, int id) {
         return text(parent.findViewById(id));
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
     }
 }

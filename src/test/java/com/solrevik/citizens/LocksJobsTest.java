@@ -50,31 +50,18 @@ public class LocksJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------ helpers
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView list(View root) {
-        RecyclerView rv = root.findViewById(R.id.recyclerView);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 4000);
-        return rv;
+        return root.findViewById(R.id.recyclerView);
     }
 
     private static View row(View root, int position) {
-        return list(root).findViewHolderForAdapterPosition(position).itemView;
+        return row(list(root), position);
     }
 
     /** Clicks a view of a dialog or a row; ButterKnife takes the next click only after the looper ran. */
     private static void tap(View v) {
         v.performClick();
         idle();
-    }
-
-    /** Lets the main looper's clock run on (delayed posts). */
-    private static void later(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** Clicks the view showing this text (popup items). */

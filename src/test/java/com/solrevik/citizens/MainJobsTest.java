@@ -19,7 +19,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -56,7 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.UUID;
 
 /** Jobs 6-10 and 33: main screen, remote open, Bluetooth, smart guards, guard passwords, GPS and usage records. */
@@ -127,7 +125,7 @@ public class MainJobsTest extends AppTestCase {
         swipe(roomPage(main, 0).getView().findViewById(R.id.slideUnlockView));
         waitUntil(() -> app.getString(R.string.on_open_lock_success_title).equals(text(main, R.id.tv_tips_title)));
         assertTrue(server.log("record").stream().anyMatch(r -> r.get("data").getAsString().contains("LK0001")));
-        later(3);
+        later(3000);
         assertEquals(View.GONE, main.findViewById(R.id.ll_tips).getVisibility());
 
         clickItem((RecyclerView) main.findViewById(R.id.recyclerView), 0);
@@ -148,7 +146,7 @@ public class MainJobsTest extends AppTestCase {
         Dialog password = ShadowDialog.getLatestDialog();
         assertEquals("112233", ((TextView) password.findViewById(R.id.tv_password)).getText().toString());
         password.dismiss();
-        later(11);
+        later(11000);
         // 房间在后台被冻结：48323 的提示原样给用户
         lock("LK0001").addProperty("freeze", 1);
         swipe(slider);
@@ -368,10 +366,6 @@ public class MainJobsTest extends AppTestCase {
         return null;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** 把滑块从左端拖到右端松手 */
     private static void swipe(View v) {
         long t = SystemClock.uptimeMillis();
@@ -391,16 +385,7 @@ public class MainJobsTest extends AppTestCase {
     }
 
     private static void clickItem(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        assertNotNull(holder);
-        holder.itemView.performClick();
+        row(rv, position).performClick();
         idle();
-    }
-
-    /** 让主线程的时钟走 seconds 秒（延时的提示条收起） */
-    private static void later(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }
