@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -152,5 +153,13 @@ public abstract class AppTestCase {
         Intent main = nextStarted(login);
         assertNotNull(main);
         return start(MainActivity.class, main);
+    }
+
+    /** Logs in and opens the screen behind this entry of the main screen, once the main screen holds its room. */
+    protected <T extends Activity> T fromMain(int entry, Class<T> cls) {
+        MainActivity main = loginToMain();
+        waitUntil(() -> ReflectionHelpers.getField(main, "openRoom") != null);
+        click(main, entry);
+        return start(cls, started(main, cls));
     }
 }

@@ -45,19 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.Serializable;
 
 import javax.imageio.ImageIO;
 
-/**
- * Jobs 17-20: real-name verification, long-term authorisation, co-residents, stay-in information. RealNameAuthActivity1,
- * UnAuthActivity, AccountManagerActivity and StayInInformationActivity have no caller in the app: they are started
- * after the login with the extras they read (the room the main screen holds).
- */
+/** Jobs 17-20: real-name verification, long-term authorisation, co-residents, stay-in information. */
 public class AuthJobsTest extends AppTestCase {
 
     // ---- job 17: real-name verification: ID card photos and OCR, face photo, result screens
@@ -68,8 +62,7 @@ public class AuthJobsTest extends AppTestCase {
         user.addProperty("authFlag", 0);
         user.addProperty("realName", "");
         user.addProperty("identityCard", "");
-        loginToMain();
-        RealNameAuthActivity1 first = start(RealNameAuthActivity1.class);
+        RealNameAuthActivity1 first = fromMain(R.id.rl_real_name_auth, RealNameAuthActivity1.class);
         click(first, R.id.tv_start_auth);
         RealNameAuthActivity2 card = start(RealNameAuthActivity2.class, nextStarted(first));
         takePhoto(card, R.id.rl_take_photo_face, RealNameAuthActivity2.filePath, RealNameAuthActivity2.imageName_face);
@@ -122,9 +115,8 @@ public class AuthJobsTest extends AppTestCase {
     @Test
     public void unAuthScreenRunsTheRealPersonCheckAndClosesOnPass() {
         server.db().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("authFlag", 0);
-        loginToMain();
         // no real-person service here: the backend holds no pass, the screen shows its conclusion and stays
-        UnAuthActivity refused = start(UnAuthActivity.class);
+        UnAuthActivity refused = fromMain(R.id.rl_un_auth, UnAuthActivity.class);
         waitUntil(() -> "未完成实人认证".equals(toast()));
         assertFalse(refused.isFinishing());
         // once the service has reported a pass to the backend
@@ -139,10 +131,7 @@ public class AuthJobsTest extends AppTestCase {
 
     @Test
     public void longTermAuthorisationFromThePopupWithItsRules() {
-        MainActivity main = loginToMain();
-        Intent intent = new Intent(app, AccountManagerActivity.class);
-        intent.putExtra("CAN_OPEN_LOCK_ROOM", (Serializable) ReflectionHelpers.getField(main, "openRoom"));
-        AccountManagerActivity accounts = start(AccountManagerActivity.class, intent);
+        AccountManagerActivity accounts = fromMain(R.id.rl_account_manager, AccountManagerActivity.class);
         click(accounts, R.id.tv_add);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -247,10 +236,7 @@ public class AuthJobsTest extends AppTestCase {
 
     @Test
     public void stayInInformationShowsTenantAndLandlordRows() {
-        MainActivity main = loginToMain();
-        Intent intent = new Intent(app, StayInInformationActivity.class);
-        intent.putExtra("OPEN_ROOM_INFO", (Serializable) ReflectionHelpers.getField(main, "openRoom"));
-        StayInInformationActivity stay = start(StayInInformationActivity.class, intent);
+        StayInInformationActivity stay = fromMain(R.id.rl_stay_in_information, StayInInformationActivity.class);
         waitUntil(() -> texts(stay.getWindow().getDecorView()).contains("每月5号"));
         String all = texts(stay.getWindow().getDecorView());
         assertTrue(all, all.contains("张三") && all.contains("110101********1234") && all.contains("王经理"));

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.solrevik.citizens.model.main.RoomListBean;
 import com.solrevik.citizens.ui.activity.AccountManagerActivity;
 import com.solrevik.citizens.ui.activity.AddTempPasswordActivity;
 import com.solrevik.citizens.ui.activity.ChangePasswordActivity;
@@ -41,7 +40,6 @@ import com.solrevik.citizens.ui.dialog.OpenLockDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 11-16: smart locks and residents, lock passwords, visitors' passwords, password manager, lock accounts, ID cards. */
 public class LocksJobsTest extends AppTestCase {
@@ -103,15 +101,6 @@ public class LocksJobsTest extends AppTestCase {
         OneSmartLockActivity lock = next(locks, OneSmartLockActivity.class);
         waitUntil(() -> lock.findViewById(R.id.tv_set_password).getVisibility() == View.VISIBLE);
         return lock;
-    }
-
-    /** The main screen's current room (what MainActivity puts as CAN_OPEN_LOCK_ROOM). */
-    private Intent withRoom(Class<?> cls) {
-        if (main == null) main = loginToMain();
-        waitUntil(() -> ReflectionHelpers.getField(main, "openRoom") != null);
-        RoomListBean room = ReflectionHelpers.getField(main, "openRoom");
-        assertEquals(2001, room.getContractId());
-        return new Intent(app, cls).putExtra("CAN_OPEN_LOCK_ROOM", room);
     }
 
     // ------------------------------------------------------------------ job 11: smart locks and residents
@@ -223,7 +212,7 @@ public class LocksJobsTest extends AppTestCase {
 
     @Test
     public void visitorPasswordFromAccountsThenRenamed() {
-        AccountManagerActivity accounts = start(AccountManagerActivity.class, withRoom(AccountManagerActivity.class));
+        AccountManagerActivity accounts = fromMain(R.id.rl_account_manager, AccountManagerActivity.class);
         View root = accounts.getWindow().getDecorView();
         waitUntil(() -> list(root).getAdapter().getItemCount() == 2);
         click(accounts, R.id.tv_add);
@@ -254,7 +243,7 @@ public class LocksJobsTest extends AppTestCase {
 
     @Test
     public void managerAddsAndDeletesPassword() {
-        ManagerPasswordActivity manager = start(ManagerPasswordActivity.class, withRoom(ManagerPasswordActivity.class));
+        ManagerPasswordActivity manager = fromMain(R.id.rl_manager_password, ManagerPasswordActivity.class);
         Fragment page = manager.getSupportFragmentManager().getFragments().get(0);
         waitUntil(() -> list(page.getView()).getAdapter().getItemCount() == 1);
         click(manager, R.id.tv_more);
@@ -279,7 +268,7 @@ public class LocksJobsTest extends AppTestCase {
 
     @Test
     public void accountEditedThenDeleted() {
-        AccountManagerActivity accounts = start(AccountManagerActivity.class, withRoom(AccountManagerActivity.class));
+        AccountManagerActivity accounts = fromMain(R.id.rl_account_manager, AccountManagerActivity.class);
         View root = accounts.getWindow().getDecorView();
         waitUntil(() -> list(root).getAdapter().getItemCount() == 2);
         tap(row(root, 1));
@@ -307,7 +296,7 @@ public class LocksJobsTest extends AppTestCase {
 
     @Test
     public void childAccountSetsThenUpdatesItsPassword() {
-        ChildAccountActivity child = start(ChildAccountActivity.class, withRoom(ChildAccountActivity.class));
+        ChildAccountActivity child = fromMain(R.id.rl_child_account, ChildAccountActivity.class);
         waitUntil(() -> child.getString(R.string.did_setting).equals(text(child, R.id.tv_password_status)));
         click(child, R.id.rl_setting_password);
         SettingPasswordActivity set = next(child, SettingPasswordActivity.class);
@@ -353,7 +342,7 @@ public class LocksJobsTest extends AppTestCase {
 
     @Test
     public void formatIdCardPollsUntilDone() {
-        AccountManagerActivity accounts = start(AccountManagerActivity.class, withRoom(AccountManagerActivity.class));
+        AccountManagerActivity accounts = fromMain(R.id.rl_account_manager, AccountManagerActivity.class);
         View root = accounts.getWindow().getDecorView();
         waitUntil(() -> list(root).getAdapter().getItemCount() == 2);
         tap(row(root, 0));

@@ -1124,7 +1124,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @OnClick({R.id.tv_home, R.id.rl_mine, R.id.ll_status, R.id.ll_user_info,
             R.id.tv_show_password, R.id.iv_right_arrow, R.id.rl_my_bill, R.id.ll_tips,
             R.id.rl_contract_management, R.id.rl_contact_customer_service,
-            R.id.rl_smart_door_lock, R.id.rl_smart_guard,R.id.rl_live_people,R.id.rl_settting})
+            R.id.rl_smart_door_lock, R.id.rl_smart_guard,R.id.rl_live_people,R.id.rl_settting,
+            R.id.rl_manager_password, R.id.rl_account_manager, R.id.rl_child_account,
+            R.id.rl_real_name_auth, R.id.rl_un_auth, R.id.rl_stay_in_information})
     public void onClick(View v) {
         final Intent intent = new Intent();
         switch (v.getId()) {
@@ -1398,6 +1400,34 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             case R.id.rl_settting:
                 intent.setClass(mActivity, SettingActivity.class);
                 intent.putExtra("ANDROID_VERSION_CODE", androidVersionCode);
+                startActivity(intent);
+                break;
+            case R.id.rl_manager_password:
+                intent.setClass(mActivity, ManagerPasswordActivity.class);
+                intent.putExtra("CAN_OPEN_LOCK_ROOM", openRoom);
+                startActivity(intent);
+                break;
+            case R.id.rl_account_manager:
+                intent.setClass(mActivity, AccountManagerActivity.class);
+                intent.putExtra("CAN_OPEN_LOCK_ROOM", openRoom);
+                startActivity(intent);
+                break;
+            case R.id.rl_child_account:
+                intent.setClass(mActivity, ChildAccountActivity.class);
+                intent.putExtra("CAN_OPEN_LOCK_ROOM", openRoom);
+                startActivity(intent);
+                break;
+            case R.id.rl_real_name_auth:
+                intent.setClass(mActivity, RealNameAuthActivity1.class);
+                startActivity(intent);
+                break;
+            case R.id.rl_un_auth:
+                intent.setClass(mActivity, UnAuthActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.rl_stay_in_information:
+                intent.setClass(mActivity, StayInInformationActivity.class);
+                intent.putExtra("OPEN_ROOM_INFO", openRoom);
                 startActivity(intent);
                 break;
 

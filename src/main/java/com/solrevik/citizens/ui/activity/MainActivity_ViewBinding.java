@@ -59,6 +59,18 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View rlContactCustomerServiceView;
 
+  private View rlManagerPasswordView;
+
+  private View rlAccountManagerView;
+
+  private View rlChildAccountView;
+
+  private View rlRealNameAuthView;
+
+  private View rlUnAuthView;
+
+  private View rlStayInInformationView;
+
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     // Uses the window's decor view as the lookup root. It must be called after setContentView, or
@@ -225,6 +237,54 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.rl_manager_password, "method 'onClick'");
+    rlManagerPasswordView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_account_manager, "method 'onClick'");
+    rlAccountManagerView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_child_account, "method 'onClick'");
+    rlChildAccountView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_real_name_auth, "method 'onClick'");
+    rlRealNameAuthView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_un_auth, "method 'onClick'");
+    rlUnAuthView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_stay_in_information, "method 'onClick'");
+    rlStayInInformationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
 
     // The strings are read once, with the source view's context, at bind time. A later change of
     // locale or configuration is reflected only if a new binding is created.
@@ -373,5 +433,17 @@ public class MainActivity_ViewBinding implements Unbinder {
     rlSmartGuardView = null;
     rlContactCustomerServiceView.setOnClickListener(null);
     rlContactCustomerServiceView = null;
+    rlManagerPasswordView.setOnClickListener(null);
+    rlManagerPasswordView = null;
+    rlAccountManagerView.setOnClickListener(null);
+    rlAccountManagerView = null;
+    rlChildAccountView.setOnClickListener(null);
+    rlChildAccountView = null;
+    rlRealNameAuthView.setOnClickListener(null);
+    rlRealNameAuthView = null;
+    rlUnAuthView.setOnClickListener(null);
+    rlUnAuthView = null;
+    rlStayInInformationView.setOnClickListener(null);
+    rlStayInInformationView = null;
   }
 }
