@@ -941,7 +941,7 @@ public class BackendServer {
         post("app/pwdManager/add", r -> {                                  // ADD_AUTHORIZATION
             JsonObject c = contract(r, r.p("contractId"));
             String pwd = r.p("password");
-            if (!pwd.matches("\\d{6,8}")) throw new Fail(FAIL, "密码须为6-8位数字");
+            if (r.i("lockMode") == 0 && !pwd.matches("\\d{6,8}")) throw new Fail(FAIL, "密码须为6-8位数字");
             JsonObject m = o("lmId", nextId("pwdManager", "lmId", 4000), "contractId", n(c, "contractId"), "lockMode", r.i("lockMode"),
                     "nickName", r.p("nickName"), "phone", r.p("phone"), "password", pwd, "lockStatus", 1, "status", 1);
             table("pwdManager").add(m);
@@ -1048,7 +1048,7 @@ public class BackendServer {
             JsonArray cost = new JsonArray();
             for (JsonElement e : c.getAsJsonArray("feeList")) {
                 JsonObject f = e.getAsJsonObject();
-                cost.add(o("name", s(f, "title"), "cfgValue", s(f, "unitsFee"), "units", s(f, "units")));
+                cost.add(o("name", s(f, "title"), "cfgValue", s(f, "unitsFee"), "units", s(f, "unitsName")));
             }
             return o("realName", s(r.user, "realName"), "phone", s(r.user, "phone"), "identityCard", s(r.user, "identityCard"),
                     "sex", n(r.user, "sex"), "address", s(c, "address"), "beginTime", s(c, "beginTime"), "endTime", s(c, "endTime"),

@@ -239,7 +239,7 @@ public class AuthJobsTest extends AppTestCase {
         StayInInformationActivity stay = fromMain(R.id.rl_stay_in_information, StayInInformationActivity.class);
         waitUntil(() -> texts(stay.getWindow().getDecorView()).contains("每月5号"));
         String all = texts(stay.getWindow().getDecorView());
-        assertTrue(all, all.contains("张三") && all.contains("110101********1234") && all.contains("王经理"));
+        assertTrue(all, all.contains("张三") && all.contains("110101********1234") && all.contains("王经理") && all.contains("5.0元/吨"));
         click(stay, R.id.landlord_information);
         assertEquals(1, ((android.support.v4.view.ViewPager) stay.findViewById(R.id.viewpager)).getCurrentItem());
     }

@@ -99,7 +99,7 @@ public class LocksJobsTest extends AppTestCase {
         assertEquals(2, list(locks.getWindow().getDecorView()).getAdapter().getItemCount());
         tap(row(locks.getWindow().getDecorView(), 0));
         OneSmartLockActivity lock = next(locks, OneSmartLockActivity.class);
-        waitUntil(() -> lock.findViewById(R.id.tv_set_password).getVisibility() == View.VISIBLE);
+        waitUntil(() -> list(lock.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
         return lock;
     }
 
@@ -262,6 +262,23 @@ public class LocksJobsTest extends AppTestCase {
         tap(dialog().findViewById(R.id.btn_authorization));
         waitUntil(() -> list(page.getView()).getAdapter().getItemCount() == 1);
         assertEquals(null, find("pwdManager", "password", "778899"));
+    }
+
+    @Test
+    public void managerAppTabListsAndAddsAppAuthorisations() {
+        ManagerPasswordActivity manager = fromMain(R.id.rl_manager_password, ManagerPasswordActivity.class);
+        click(manager, R.id.rb_app);
+        Fragment page = manager.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(1, page.getArguments().getInt("COMMON_FRAGMENT_INDEX"));
+        waitUntil(() -> list(page.getView()).getAdapter().getItemCount() == 1);
+        assertEquals("13800000003", ((TextView) row(page.getView(), 0).findViewById(R.id.tv_password)).getText().toString());
+        click(manager, R.id.tv_more);
+        OpenLockDialog add = (OpenLockDialog) dialog();
+        ((EditText) add.findViewById(R.id.et_nickname)).setText("家政");
+        ((EditText) add.findViewById(R.id.et_phone_number)).setText("13900000009");
+        tap(add.findViewById(R.id.btn_authorization));
+        waitUntil(() -> list(page.getView()).getAdapter().getItemCount() == 2);
+        assertEquals(1, find("pwdManager", "phone", "13900000009").get("lockMode").getAsInt());
     }
 
     // ------------------------------------------------------------------ job 15: lock accounts

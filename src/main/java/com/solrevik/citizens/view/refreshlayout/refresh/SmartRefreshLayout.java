@@ -81,12 +81,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /**
-     * 自动刷新：直接进入刷新状态并回调 onRefresh，已在刷新或加载中时忽略
+     * 自动刷新：在当前调用返回后进入刷新状态并回调 onRefresh，已在刷新或加载中时忽略
      */
     public void autoRefresh() {
-        if (mState == STATE_NONE) {
-            startRefresh();
-        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mState == STATE_NONE) {
+                    startRefresh();
+                }
+            }
+        });
     }
 
     public void finishRefresh() {
