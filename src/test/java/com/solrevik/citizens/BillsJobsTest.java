@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.fenlanor.faceidentify.FaceIdentifyManagement;
 import com.google.gson.JsonArray;
@@ -230,7 +229,7 @@ public class BillsJobsTest extends AppTestCase {
         ContractDetailActivity detail = contractDetail("2003");
         click(detail, R.id.tv_contact_landlord);
         Dialog auth = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.real_name_auth_tips), text(auth.findViewById(R.id.tv_second_title)));
+        assertEquals(app.getString(R.string.real_name_auth_tips), text(auth.getWindow().getDecorView(), R.id.tv_second_title));
         // the check's stand-in (RPSDK) reports "not passed"; the app asks the server for the result: here the
         // real-person service has told the backend that the tenant passed
         server.realPersonPassed(PHONE);
@@ -316,11 +315,4 @@ public class BillsJobsTest extends AppTestCase {
         idle();
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
 }

@@ -111,7 +111,7 @@ public class LocksJobsTest extends AppTestCase {
         assertEquals(lock.getString(R.string.no_set_password), text(lock, R.id.tv_set_password));
         View root = lock.getWindow().getDecorView();
         assertEquals(1, list(root).getAdapter().getItemCount());
-        assertEquals("访客", ((TextView) row(root, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("访客", text(row(root, 0), R.id.tv_name));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class LocksJobsTest extends AppTestCase {
         main = loginToMain();
         click(main, R.id.rl_live_people);
         SmartLockAndLivePeopleActivity people = next(main, SmartLockAndLivePeopleActivity.class);
-        assertEquals(people.getString(R.string.live_people), ((TextView) people.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(people.getString(R.string.live_people), text(people, R.id.tv_title));
         assertEquals(2, list(people.getWindow().getDecorView()).getAdapter().getItemCount());
     }
 
@@ -271,7 +271,7 @@ public class LocksJobsTest extends AppTestCase {
         Fragment page = manager.getSupportFragmentManager().getFragments().get(1);
         assertEquals(1, page.getArguments().getInt("COMMON_FRAGMENT_INDEX"));
         waitUntil(() -> list(page.getView()).getAdapter().getItemCount() == 1);
-        assertEquals("13800000003", ((TextView) row(page.getView(), 0).findViewById(R.id.tv_password)).getText().toString());
+        assertEquals("13800000003", text(row(page.getView(), 0), R.id.tv_password));
         click(manager, R.id.tv_more);
         OpenLockDialog add = (OpenLockDialog) dialog();
         ((EditText) add.findViewById(R.id.et_nickname)).setText("家政");

@@ -272,7 +272,7 @@ public class MoreJobsTest extends AppTestCase {
     public void aboutShowsVersionAndStartsTheUpdate() {
         SettingActivity setting = settings(loginToMain());
         AboutActivity about = open(setting, R.id.rl_aap_version_info, AboutActivity.class);
-        assertTrue(((TextView) about.findViewById(R.id.tv_version_name)).getText().toString().endsWith(" V1.0.0"));
+        assertTrue(text(about, R.id.tv_version_name).endsWith(" V1.0.0"));
         assertEquals(View.VISIBLE, about.findViewById(R.id.ll_update).getVisibility());
         while (shadowOf(app).getNextStartedService() != null) { }
         click(about, R.id.ll_update);
