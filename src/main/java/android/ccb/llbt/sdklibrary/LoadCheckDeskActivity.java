@@ -110,12 +110,12 @@ public class LoadCheckDeskActivity extends AppCompatActivity{
                             errorBody.setTraceId("");
                             showHttpDialog(LoadCheckDeskActivity.this, "交易失败", errorBody);
                         }
-                    } else if ("Y".endsWith(map.get("SUCCESS"))) {
+                    } else if ("Y".equals(map.get("SUCCESS"))) {
                         mcallback.getSDKResult(map.get("SUCCESS"));
                         finish();
                     } else {
                         ErrorBody errorBody = new ErrorBody();
-                        errorBody.setErrCode(map.get("ERRORMSG").toString());
+                        errorBody.setErrCode(map.get("ERRORMSG") != null ? map.get("ERRORMSG") : "");
                         errorBody.setTraceId("");
                         showHttpDialog(LoadCheckDeskActivity.this, "交易失败", errorBody);
                     }
@@ -127,7 +127,7 @@ public class LoadCheckDeskActivity extends AppCompatActivity{
                 Log.i("wuhan" , "失败 --" + s );
                 // A failure whose text is "取消支付" is ignored, so the screen stays open for another
                 // try. Every other failure reports "N" and closes.
-                if (!"取消支付".endsWith(s)) {
+                if (!"取消支付".equals(s)) {
                     mcallback.getSDKResult("N");
                     finish();
                 }
@@ -450,16 +450,17 @@ public class LoadCheckDeskActivity extends AppCompatActivity{
     // 设置回退
     // 覆盖Activity类的onKeyDown(int keyCoder,KeyEvent event)方法
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first moves through the WebView history. Once there is none, and for any other key,
-        // "B" is reported and the screen closes.
+        // Back first moves through the WebView history. Once there is none, "B" is reported and
+        // the screen closes. Other keys get the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && myWebView.canGoBack()) {
             myWebView.goBack(); // goBack()表示返回WebView的上一页面
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             mcallback.getSDKResult("B");
             finish();
             return super.onKeyDown(keyCode, event);
         }
+        return super.onKeyDown(keyCode, event);
     }
 
 }
