@@ -161,7 +161,7 @@ public class DoorAccessManager {
                                     }
                                 } else {
                                     if (callback != null) {
-                                        callback.onError(info.statusCode, info.toString() + response.toString());
+                                        callback.onError(info.statusCode, info.toString() + (response != null ? response.toString() : ""));
                                     }
                                 }
                             }
@@ -532,7 +532,7 @@ public class DoorAccessManager {
     public String parseQrCode(String result, final ZghlStateListener callback) {
         String back = "";
         if (result != null && result.startsWith("XW:")) {
-            result = new String(NetworkUtil.decodeBytes(result.substring(2, result.length())));
+            result = new String(NetworkUtil.decodeBytes(result.substring(3, result.length())));
             if (result.length() > 8) {
                 result =NetworkUtil.decodeString(result);
                 LogUtil.e("result",result);
