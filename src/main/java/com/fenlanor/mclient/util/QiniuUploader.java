@@ -27,7 +27,7 @@ public class QiniuUploader {
     public void upload(String filePath, String key, String token, final UploadCallback callback) {
         Uri base = Uri.parse((String) SpHelper.get("base_url", ""));
         Configuration config = new Configuration.Builder()
-                .zone(new FixedZone(new String[]{base.getHost() + ":" + base.getPort()}))
+                .zone(new FixedZone(new String[]{base.getPort() == -1 ? base.getHost() : base.getHost() + ":" + base.getPort()}))
                 .useHttps(false)
                 .build();
         new UploadManager(config).put(filePath, key, token, new UpCompletionHandler() {
