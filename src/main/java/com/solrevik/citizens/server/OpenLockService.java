@@ -63,6 +63,10 @@ public class OpenLockService extends Service implements OpenLockView {
         if (this.data == null) {
             this.data = new OpenDoorBean();
         }
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+        this.mHandler.removeCallbacks(runnable);
         this.dialog = OpenLockSuccessDialog.show(mAcitivity, mAcitivity.getResources().getString(R.string.open_door_lock));
         // The first attempt runs at once; later ones are spaced by DELAY_TIME_ONCE from inside the
         // runnable.
