@@ -254,6 +254,7 @@ public class AddTempPasswordActivity extends BaseActivity implements AddTempPass
 
         // Code 301 shows the server message as a toast; any other code shows the failure image.
         if (301 == code) {
+            dismissAnimationDialog();
             ToastUtil.showToastCenter(mActivity, msg);
         } else {
             showImageType(3, generated_failed);
