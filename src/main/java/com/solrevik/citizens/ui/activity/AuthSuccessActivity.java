@@ -18,6 +18,7 @@ import com.solrevik.citizens.utils.SPreferenceUtil;
 public class AuthSuccessActivity extends BaseActivity {
 
 	private static final int DELAY_TIME = 2000;
+	private Handler handler;
 	@BindString(R.string.real_name_auth) String real_name_auth;
 
 	@Override
@@ -34,9 +35,8 @@ public class AuthSuccessActivity extends BaseActivity {
 
 	@Override
 	protected void loadData() {
-		// The delayed runnable is never removed, so it still fires if the screen closes early, for
-		// example through Back.
-		Handler handler=new Handler();
+		// The delayed runnable is removed when the screen closes early through Back.
+		handler=new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -58,6 +58,9 @@ public class AuthSuccessActivity extends BaseActivity {
 			// Back follows the same path as the timer instead of returning to the authentication
 			// screens.
 			case KeyEvent.KEYCODE_BACK:
+				if (handler != null) {
+					handler.removeCallbacksAndMessages(null);
+				}
 				AppManager.getAppManager().finishActivity(RealNameAuthActivity2.class);
 				SPreferenceUtil.setValue("MAIN_ACTIVITY_KEY", true);
 				Intent intent = new Intent(mActivity, MainActivity.class);
