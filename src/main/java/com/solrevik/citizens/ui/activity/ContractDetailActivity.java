@@ -591,7 +591,6 @@ public class ContractDetailActivity extends BaseActivity implements ContractDeta
     public void getContractInfoDetailedFailed(int code, String msg) {
         if(!isFinishing()){
             mToolbarView.setHiddenRightView();
-            mPresenter.getContractInfoDetailed(contractId);
 
             ToastUtil.showToastCenter(mActivity , msg);
         }
