@@ -251,12 +251,15 @@ public class ContractManagementActivity extends BaseActivity implements Contract
                 }
 
                 if (hasPayStatus) {
-                    // A Thread object can be started only once. If the loop was already started,
+                    // A Thread object can be started only once. If the loop is still alive,
                     // clearing stop keeps the existing loop ticking instead of calling start() a
-                    // second time.
-                    if (isThreadRun) {//判断线程是否运行,如果运行了就设置为继续运行
+                    // second time. A loop that has ended is replaced by a new thread.
+                    if (isThreadRun && mThread.isAlive()) {//判断线程是否运行,如果运行了就设置为继续运行
                         mThread.stop = false;
                     } else {
+                        if (isThreadRun) {
+                            mThread = new TimeThread();
+                        }
                         // Set before start() so that a later successful load takes the branch
                         // above rather than starting the same thread again.
                         isThreadRun = true;
@@ -274,6 +277,9 @@ public class ContractManagementActivity extends BaseActivity implements Contract
     @Override
     public void getContractListFailed(int code, String msg) {
         if (!isFinishing()) {
+            if (isUp) {
+                page -= 1;
+            }
             // A failed request shows the empty view only when nothing is loaded yet. Otherwise the
             // existing rows stay on screen.
             if (datas.isEmpty()) {
@@ -366,7 +372,7 @@ public class ContractManagementActivity extends BaseActivity implements Contract
     }
 
     private class TimeThread extends Thread {
-        public boolean stop = false;
+        public volatile boolean stop = false;
 
         @Override
         public void run() {
@@ -375,7 +381,11 @@ public class ContractManagementActivity extends BaseActivity implements Contract
                     // The worker thread does not touch views or the list. It only posts message 1
                     // to the main-thread handler, so the countdown and redraw run on the UI
                     // thread.
-                    looperHandler.sendEmptyMessage(1);
+                    Handler handler = looperHandler;
+                    if (handler == null) {
+                        break;
+                    }
+                    handler.sendEmptyMessage(1);
                     // One tick every countDownInterval milliseconds (1000). Each tick takes one
                     // second off paySecond, so the countdown runs at real-time speed.
                     Thread.sleep(countDownInterval);
@@ -410,10 +420,10 @@ public class ContractManagementActivity extends BaseActivity implements Contract
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopThread();
         // Clearing the reference makes any message still in the queue fall through the null check
         // without touching the list or the adapter.
         looperHandler.mWeakReference.clear();
         looperHandler = null;
-        stopThread();
     }
 }
