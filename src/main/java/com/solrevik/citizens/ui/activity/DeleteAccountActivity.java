@@ -139,6 +139,7 @@ public class DeleteAccountActivity extends BaseActivity implements EmptyView.OnE
                 }
 
                 final CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox);
+                checkBox.setOnCheckedChangeListener(null);
                 // The checked state is restored from the selection map before the listener is
                 // attached, so a recycled holder does not fire its previous row's listener with
                 // this row's state.
@@ -212,6 +213,7 @@ public class DeleteAccountActivity extends BaseActivity implements EmptyView.OnE
                 // The icon is reset to visible on every bind because the expired branch below
                 // hides it on recycled holders.
                 holder.getView(R.id.iv_password).setVisibility(View.VISIBLE);
+                holder.getView(R.id.tv_password_status).setVisibility(View.GONE);
 
                 int accountId = item.getAccountId();
                 // The expired label is applied only when accountId is positive and overTimeFlag is
