@@ -267,6 +267,7 @@ public class DeleteIdCardActivity extends BaseActivity implements SmartLockPermi
         } else if (8 == supplier) {
             //显示设置失败的提示
             ToastUtil.showToastCenter(mActivity, delete_failed);
+            dismissAnimationDialog();
         }
     }
 
@@ -351,6 +352,7 @@ public class DeleteIdCardActivity extends BaseActivity implements SmartLockPermi
             } else if (8 == supplier) {
                 //显示设置失败的提示
                 ToastUtil.showToastCenter(mActivity, delete_failed);
+                dismissAnimationDialog();
             }
         }
 
@@ -363,6 +365,7 @@ public class DeleteIdCardActivity extends BaseActivity implements SmartLockPermi
             return;
         }
         ToastUtil.showToastCenter(mActivity, msg);
+        dismissAnimationDialog();
     }
 
     @Override
@@ -441,7 +444,7 @@ public class DeleteIdCardActivity extends BaseActivity implements SmartLockPermi
                         // Both sides are upper-cased first, so the check does not depend on the
                         // letter case of the hex digits from ByteUtils or from the server.
                         if (result.toString().toUpperCase().equals(authResult.toString().toUpperCase())) {
-                            mPresenter.getAddIdcardMessage(String.valueOf(authId));
+                            dPresenter.getDelAuthMessage(String.valueOf(contractId),2,idcardAccountId);
                             Lg.e("TAG2", "鉴权终于成功-------");
                         } else {
                             // On a mismatch it falls back to deleting on the server through
@@ -457,9 +460,10 @@ public class DeleteIdCardActivity extends BaseActivity implements SmartLockPermi
                     }
                     break;
                 case "com.solrevik.citizens.DELETE_IDCARD_OPEN_LOCK_SUCCESS":
-                    // Disconnects as soon as a lock reply arrives, before the reply is read. The
+                    // For supplier 8, disconnects as soon as a lock reply arrives, before the reply
+                    // is read. Supplier 2 stays connected for its remaining packets. The
                     // data is taken from the intent extra, not from the live connection.
-                    if (bleService != null) {
+                    if (bleService != null && supplier != 2) {
                         bleService.disconnect();
                     }
                     //用于开锁成功后的第一步
@@ -479,6 +483,7 @@ public class DeleteIdCardActivity extends BaseActivity implements SmartLockPermi
                         //第一步返回后用handler计时30s，期间未收到第二步数据则按失败处理
                         if (isFirstData) {
                             isSecondData = true;
+                            isFirstData = false;
                             // The first 8 hex characters (4 bytes) and the last 2 (1 byte) are cut
                             // off. A packet of 10 characters or fewer adds nothing, so an empty
                             // report may be sent.
@@ -526,6 +531,7 @@ public class DeleteIdCardActivity extends BaseActivity implements SmartLockPermi
                                             // supplier 2, or shows a failure for supplier 8.
                                             if (!isSecondData) {
                                                 isSecondData = false;
+                                                isFirstData = false;
                                                 if (supplier == 2) {
                                                     mSPresenter.delAuthLong(String.valueOf(contractId), 2, String.valueOf(idcardAccountId), 1, "");
                                                 } else if (supplier == 8) {
