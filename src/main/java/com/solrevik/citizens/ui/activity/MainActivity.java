@@ -1539,6 +1539,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             fragmentLists.add(mainRoomFragment);
             mFragmentCardAdapter.notifyDataSetChanged();
         } else {
+            isSelected = false;
+            currentPosition = 0;
             int count = data.size();
             for (int i = 0; i < count; i++) {
                 MainRoomFragment mainRoomFragment = new MainRoomFragment();
