@@ -139,9 +139,10 @@ public class ManagerPasswordActivity extends BaseActivity implements ViewPager.O
             idCardFragment.setArguments(bundle2);
 
             // Insertion order defines the pager positions. onPageSelected and index assume
-            // position 0 is the password page and 1 is the APP page.
+            // position 0 is the password page, 1 the APP page and 2 the ID card page.
             fragmentLists.add(pFragment);
             fragmentLists.add(appFragment);
+            fragmentLists.add(idCardFragment);
 
             adapter=new CommonPagerAdapter(getSupportFragmentManager(),fragmentLists);
 
