@@ -173,6 +173,8 @@ public class MyBillActivity extends BaseActivity implements MyBillView, BaseRecy
                 // so each year's first row carries the label.
                 if (getNextPinByYear(position)) {
                     holder.getView(R.id.tv_header).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.tv_header).setVisibility(View.VISIBLE);
                 }
             }
         };
@@ -193,7 +195,7 @@ public class MyBillActivity extends BaseActivity implements MyBillView, BaseRecy
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isUp = true;
-                // The page is advanced before the request and is not rolled back on failure.
+                // The page is advanced before the request and rolled back on failure.
                 page = page + 1;
                 mPresenter.getBillList(page, 10, "");
             }
@@ -270,6 +272,9 @@ public class MyBillActivity extends BaseActivity implements MyBillView, BaseRecy
     @Override
     public void getBillListFailed(int code, String msg) {
         if (!isFinishing()) {
+            if (isUp) {
+                page -= 1;
+            }
             // A failed request keeps any rows already shown and only reports the message.
             if (datas.isEmpty()) {
                 rl_empty_view.setVisibility(View.VISIBLE);
