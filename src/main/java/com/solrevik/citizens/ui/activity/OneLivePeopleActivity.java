@@ -251,6 +251,7 @@ public class OneLivePeopleActivity extends BaseActivity implements LivePeopleVie
                 ll_add_live_people.setVisibility(View.VISIBLE);
                 fl_scroll_view.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
+                empty_view.setVisibility(View.GONE);
 
                 List<LivePeopleBean.CoResidentList> coResidentLists = data.getCoResidentList();//共同住户列表
                 // An empty reply returns before the list is cleared, so rows already shown remain
@@ -317,6 +318,7 @@ public class OneLivePeopleActivity extends BaseActivity implements LivePeopleVie
         // Code 301 shows the server message as a toast; other failures show the generic failed
         // image.
         if (301 == code) {
+            dismissAnimationDialog();
             ToastUtil.showToastCenter(mActivity, msg);
         } else {
             showImageType(3, delete_failed);
