@@ -125,8 +125,8 @@ public class OneSmartLockActivity extends BaseActivity implements SmartLockPermi
     @BindView(R.id.ll_temp_tips)
     LinearLayout ll_temp_tips;
     /**
-     * Shown only for the signing user when there are no temporary passwords; it is never hidden
-     * again in that branch.
+     * Shown only for the signing user when there are no temporary passwords; it is hidden again
+     * once passwords are present.
      */
     @BindView(R.id.empty_view)
     TextView emptyView;
@@ -365,6 +365,7 @@ public class OneSmartLockActivity extends BaseActivity implements SmartLockPermi
                     emptyView.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
                 } else {
+                    emptyView.setVisibility(View.GONE);
                     datas.addAll(temporaryTerms);
                     adapter.notifyDataSetChanged();
                 }
@@ -428,6 +429,7 @@ public class OneSmartLockActivity extends BaseActivity implements SmartLockPermi
             // For code 301 the server message is shown as a toast; any other code shows the
             // generic failure image.
             if (301 == code) {
+                dismissAnimationDialog();
                 ToastUtil.showToastCenter(mActivity, msg);
             } else {
                 showImageType(3, delete_failed);
