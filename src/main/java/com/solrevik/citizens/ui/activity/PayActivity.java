@@ -296,8 +296,8 @@ public class PayActivity extends BaseActivity implements PayView, BuriedView {
 
   @Override
   public void queryOrderSuccess(OrderStatusBean data) {
-    Lg.e("订单查询结果:" + data.toString());
-    // data.toString() above runs before this null check, so a null payload throws there first.
+    Lg.e("订单查询结果:" + data);
+    // The log line above prints a null payload as "null"; this check guards the rest.
     if (null != data && !isFinishing()) {
       Intent intent = new Intent();
       int type = data.getType();
