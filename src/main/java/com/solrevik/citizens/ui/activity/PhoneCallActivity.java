@@ -276,6 +276,7 @@ public class PhoneCallActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_open_door: {
+                isOpen = false;
                 openDoor(guid);
                 startOpenDoorTimer();
                 // The door button stays disabled for 5 seconds to block repeated open requests.
