@@ -157,6 +157,8 @@ public class RealNameAuthActivity2 extends BaseActivity implements OcrScanView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        new File(filePath, imageName_face).delete();
+        new File(filePath, imageName_emblem).delete();
         if (bitmapFace != null && !bitmapFace.isRecycled()) {
             bitmapFace.recycle();
             bitmapFace = null;
