@@ -74,6 +74,7 @@ public class SetIdCardPasswordActivity extends BaseActivity implements AddIdCard
     private boolean isFirstData = false;
 
     private static final int DELAY_TIME = 2000;
+    private Handler mHandler;
 
 
     @Override
@@ -337,6 +338,9 @@ public class SetIdCardPasswordActivity extends BaseActivity implements AddIdCard
                 instance.release(mActivity);
                 instance.onDestory(mActivity);
             }
+            if(mHandler != null){
+                mHandler.removeCallbacksAndMessages(null);
+            }
         }
         dismissAnimationDialog();
     }
@@ -413,7 +417,7 @@ public class SetIdCardPasswordActivity extends BaseActivity implements AddIdCard
                     }
                 break;
                 case "com.solrevik.citizens.SET_IDCARD_OPEN_LOCK_SUCCESS":
-                    if(bleService !=null){
+                    if(bleService !=null && supplier != 2){
                         bleService.disconnect();
                     }
                     Lg.e("TAG2","修改密码成功第一步-------");
@@ -428,6 +432,9 @@ public class SetIdCardPasswordActivity extends BaseActivity implements AddIdCard
                         openIndex++;
                         if(isFirstData){
                             isSecondData = true;
+                            if(mHandler != null){
+                                mHandler.removeCallbacksAndMessages(null);
+                            }
                             if(receiveLockData.length()>10){
                                 reportData.append(receiveLockData.substring(8,receiveLockData.length()-2));
                             }
@@ -452,7 +459,7 @@ public class SetIdCardPasswordActivity extends BaseActivity implements AddIdCard
                                 if(result.toString().toUpperCase().equals(successResult.toString().toUpperCase())){
                                     Lg.e("TAG2","修改密码终于成功-------");
                                     isFirstData = true;
-                                    Handler mHandler = new Handler();
+                                    mHandler = new Handler();
                                     mHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
