@@ -115,9 +115,11 @@ public class StayInInformationActivity extends BaseActivity implements ViewPager
      */
     @OnCheckedChanged({R.id.my_information, R.id.landlord_information})
     public void OnCheckedChangeListener(CompoundButton view, boolean ischanged) {
-        // The group is cleared first, so the check state that follows comes from the pager through
+        // Only a newly checked button picks a page; the pager then confirms the check state through
         // onPageSelected.
-        radioGroup.clearCheck();
+        if (!ischanged) {
+            return;
+        }
         // Defaults to page 0 if the view is neither tab.
         int index = 0;
         switch (view.getId()) {
@@ -154,17 +156,18 @@ public class StayInInformationActivity extends BaseActivity implements ViewPager
     @Override
     public void onPageSelected(int arg0) {
         radioGroup.clearCheck();
-        // Only positions 0 and 1 exist; any other position leaves the group unchecked.
+        // Only positions 0 and 1 exist; any other position leaves the group unchecked. A tapped
+        // button is already checked and is not checked again from inside its own change.
         switch (arg0) {
             case 0:
-                radioGroup.check(R.id.my_information);
+                if (!myInformation.isChecked()) radioGroup.check(R.id.my_information);
                 line_my_information.setVisibility(View.VISIBLE);
                 line_landlord_information.setVisibility(View.INVISIBLE);
                 myInformation.setTextColor(getResources().getColor(R.color.light_manager_yellow));
                 landlordInformation.setTextColor(getResources().getColor(R.color.cancle));
                 break;
             case 1:
-                radioGroup.check(R.id.landlord_information);
+                if (!landlordInformation.isChecked()) radioGroup.check(R.id.landlord_information);
                 line_my_information.setVisibility(View.INVISIBLE);
                 line_landlord_information.setVisibility(View.VISIBLE);
                 landlordInformation.setTextColor(getResources().getColor(R.color.light_manager_yellow));
