@@ -98,9 +98,8 @@ public class VisitorsPasswordDetailActivity extends BaseActivity implements Pass
                 tv_password.setText(passwordStatusBean.getPassword());
                 // 回显用户昵称
                 et_user_name.setText(passwordStatusBean.getNickName());
-                // Moves the cursor to the end of the nickname; this throws if the server returns a
-                // null nickname.
-                et_user_name.setSelection(passwordStatusBean.getNickName().length());
+                // Moves the cursor to the end of the nickname shown in the field.
+                et_user_name.setSelection(et_user_name.getText().length());
                 int overTimeFlag = passwordStatusBean.getOverTimeFlag();
                 // The status label is hidden by default and shown only when overTimeFlag is 0,
                 // which also locks the nickname and hides the save button.
