@@ -251,16 +251,18 @@ public class WebViewActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 if (WebViewActivity.this != null && !WebViewActivity.this.isFinishing()) {
                     super.onPageFinished(view, url);
-                    final String token = SPreferenceUtil.getValue("ACCESS_TOKEN", "");
-                    final String uid = SPreferenceUtil.getValue("USER_ID", "");
-                    if (Build.VERSION.SDK_INT < 18) {
-                        view.loadUrl("javascript:getApp(\'" + token + "\',\'" + uid + "\')");
-                    } else {
-                        view.evaluateJavascript("javascript:getApp(\'" + token + "\',\'" + uid + "\')", new ValueCallback<String>() {
-                            @Override
-                            public void onReceiveValue(String value) {
-                            }
-                        });
+                    if (isSameOrigin(url)) {
+                        final String token = SPreferenceUtil.getValue("ACCESS_TOKEN", "");
+                        final String uid = SPreferenceUtil.getValue("USER_ID", "");
+                        if (Build.VERSION.SDK_INT < 18) {
+                            view.loadUrl("javascript:getApp(\'" + token + "\',\'" + uid + "\')");
+                        } else {
+                            view.evaluateJavascript("javascript:getApp(\'" + token + "\',\'" + uid + "\')", new ValueCallback<String>() {
+                                @Override
+                                public void onReceiveValue(String value) {
+                                }
+                            });
+                        }
                     }
                     if (TextUtils.isEmpty(title)) {
                         mToolbarView.setTitleText(view.getTitle());
@@ -367,6 +369,16 @@ public class WebViewActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private boolean isSameOrigin(String target) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(target)) {
+            return false;
+        }
+        Uri base = Uri.parse(url);
+        Uri other = Uri.parse(target);
+        return base.getHost() != null && base.getHost().equalsIgnoreCase(other.getHost())
+                && base.getScheme() != null && base.getScheme().equalsIgnoreCase(other.getScheme());
     }
 
     protected void setCurrProgress(int progress) {
