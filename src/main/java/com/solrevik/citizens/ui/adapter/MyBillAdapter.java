@@ -75,8 +75,11 @@ public class MyBillAdapter extends BaseAdapter {
 
         String billMonth = datas.get(position).getBillMonth();
         if (!TextUtils.isEmpty(billMonth)&&billMonth.length()>=2){
-            //取出最后一位
-            billMonth=billMonth.substring(billMonth.length()-1,billMonth.length());
+            //取出最后两位，去掉前导零
+            billMonth=billMonth.substring(billMonth.length()-2,billMonth.length());
+            if (billMonth.startsWith("0")){
+                billMonth=billMonth.substring(1);
+            }
         }
         tv_bill_month.setText(billMonth+monthMsg);
 
@@ -95,7 +98,7 @@ public class MyBillAdapter extends BaseAdapter {
             status="逾期";
         }
         tv_status.setText(status);
-        if (position==getFirstPinByYear(payDate)){
+        if (position!=getFirstPinByYear(payDate)){
             tvHeader.setVisibility(View.GONE);
         }
         return convertView;
@@ -112,8 +115,9 @@ public class MyBillAdapter extends BaseAdapter {
         for (int i=0;i<count;i++){
             String payDate = datas.get(i).getPayDate();
             if (!TextUtils.isEmpty(payDate)&&payDate.length()>=4){
-                if (!payDate.substring(0,4).equals(year)){
+                if (payDate.substring(0,4).equals(year)){
                     index= i;
+                    break;
                 }
             }
         }
