@@ -107,7 +107,7 @@ public class MyBillAdapter2 extends BaseAdapter implements PinnedSectionListView
         for (int i=0;i<count;i++){
             String payDate = datas.get(i).getPayDate();
             if (!TextUtils.isEmpty(payDate)&&payDate.length()>=4){
-                if (!payDate.substring(0,4).equals(year)){
+                if (payDate.substring(0,4).equals(year)){
                     index= i;
                     break;
                 }
