@@ -1,8 +1,10 @@
 package com.solrevik.citizens.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,9 +38,13 @@ public class OpenLockSuccessDialog  extends Dialog{
         dialog.setContentView(v);
         dialog.setCancelable(true);
         dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
-        // The window type is set to TYPE_SYSTEM_ALERT, which Android allows only with the overlay
-        // permission.
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // Outside an activity the window type is set to an overlay type, which Android allows only
+        // with the overlay permission.
+        if (!(context instanceof Activity)) {
+            dialog.getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
         dialog.show();
 
         return dialog;
