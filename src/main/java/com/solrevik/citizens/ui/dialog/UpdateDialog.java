@@ -74,8 +74,8 @@ public class UpdateDialog extends Dialog {
 
                 int appVersionCode = FileUtils.getAppVersionCode(context);
 
-                // 版本号按字符串比较
-                if (verInfo.getVersionCode().compareTo(String.valueOf(appVersionCode)) <= 0) {
+                // 版本号按数值比较
+                if (Integer.parseInt(verInfo.getVersionCode().trim()) > appVersionCode) {
                     String apkPath = SPreferenceUtil.getValue("APK_PATH", "");
                     if (!TextUtils.isEmpty(apkPath)) {
                         File file = new File(apkPath);
