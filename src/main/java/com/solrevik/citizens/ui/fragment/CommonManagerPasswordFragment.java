@@ -146,8 +146,8 @@ public class CommonManagerPasswordFragment extends BaseFragment implements Passw
                                 status = 0;
                             }
                         }
-                        // A status of 0 attaches no listener here, but a recycled holder may still
-                        // carry a listener from an earlier bind, since nothing clears it.
+                        // A status of 0 attaches no listener here and clears any listener a
+                        // recycled holder may still carry from an earlier bind.
                         if (status != 0) {
                             //改变密码有效性
                             tvOperation.setOnClickListener(new View.OnClickListener() {
@@ -168,6 +168,8 @@ public class CommonManagerPasswordFragment extends BaseFragment implements Passw
                                     mPasswordManagerPresenter.operationpwd(item.getContractId(), item.getLmId(), currentLockStatus);
                                 }
                             });
+                        } else {
+                            tvOperation.setOnClickListener(null);
                         }
                         break;
                     case 2:
