@@ -563,6 +563,7 @@ public class MainRoomFragment extends BaseFragment implements OpenLockView, Main
             // OPEN_DOOR_CODE from the poll ends the attempt immediately and keeps the failure
             // notice for 10 s (OPEN_LOCK_DELAY). Any other code counts as one failed poll.
             if (code == OPEN_DOOR_CODE) {
+                requestTimes = 0;
                 stopTimer();
                 dismissLoading();
                 mListener.openDoorStatus(1, OPEN_DOOR_FAILED_CODE);
