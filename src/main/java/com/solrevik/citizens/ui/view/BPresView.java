@@ -26,8 +26,9 @@ public class BPresView {
     }
 
     /**
-     * Alive when the referent still exists and, if it is an Activity, is not finishing; any other
-     * live object counts as alive.
+     * Alive when the referent still exists and, if it is an Activity, is not finishing, or, if it
+     * is a BaseFragment, is attached to a host that is not finishing; any other live object counts
+     * as alive.
      */
     public boolean isAlive(){
         if (weakContext==null||weakContext.get()==null){
@@ -35,9 +36,13 @@ public class BPresView {
         }
         try {
             Object obj=weakContext.get();
-            if (obj instanceof BaseFragment||obj instanceof BaseActivity||obj instanceof Activity){
-                // A BaseFragment that is not an Activity fails this cast; the exception is caught
-                // and the method returns true.
+            if (obj instanceof BaseFragment){
+                // A fragment is alive while it is attached and its host screen is not finishing.
+                BaseFragment fragment=(BaseFragment)obj;
+                Activity host=fragment.getActivity();
+                return host!=null&&!host.isFinishing()&&!fragment.isDetached();
+            }
+            if (obj instanceof BaseActivity||obj instanceof Activity){
                 Activity activity=(Activity)obj;
                 if (activity!=null){
                     return !activity.isFinishing();
