@@ -225,12 +225,14 @@ public class FileUtils {
         try {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e1) {
-            // If opening fails, fOut stays null and the write below throws NullPointerException.
+            // If opening fails, fOut stays null and the write below is skipped.
             e1.printStackTrace();
         }
         try {
-            fOut.write(bos.toByteArray());
-            fOut.flush();
+            if (fOut != null) {
+                fOut.write(bos.toByteArray());
+                fOut.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -266,8 +268,10 @@ public class FileUtils {
             e1.printStackTrace();
         }
         try {
-            fOut.write(bos.toByteArray());
-            fOut.flush();
+            if (fOut != null) {
+                fOut.write(bos.toByteArray());
+                fOut.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -687,14 +691,14 @@ public class FileUtils {
         if (TextUtils.isEmpty(folderPath)) return;
 
         File folder = null;
-        // A dot in the path is treated as a file name: everything from the last dot is cut off,
+        // A dot in the last path segment is treated as a file name: everything from that dot is cut off,
         // e.g. "/a/b/c.txt" becomes "/a/b/c".
         int indexLast = folderPath.lastIndexOf(".");
         if (indexLast > -1) {
             int indexLast1 = folderPath.lastIndexOf("/");
             String s = folderPath;
 
-            if (indexLast > -1) {
+            if (indexLast > indexLast1) {
                 s = folderPath.substring(0, indexLast);
             }
 
@@ -774,9 +778,9 @@ public class FileUtils {
      */
     public static boolean findFile(File f, String appName) {
         boolean flag = false;
-        // listFiles may return null for an unreadable directory, which would throw here.
-        if (f.isDirectory() && f.listFiles().length > 0) {
-            File[] files = f.listFiles();
+        // listFiles may return null for an unreadable directory, which is then skipped.
+        File[] files = f.listFiles();
+        if (f.isDirectory() && files != null && files.length > 0) {
             for (final File file : files) {
                 if (file.isFile()) {
                     // Matches any file whose name contains appName, searching subdirectories
