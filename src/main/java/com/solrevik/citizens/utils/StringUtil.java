@@ -918,7 +918,7 @@ public class StringUtil {
         }
 
         try {
-            resultNumber = Integer.parseInt(result);
+            resultNumber = (int) Double.parseDouble(result);
         } catch (NumberFormatException e) {
 
         }
