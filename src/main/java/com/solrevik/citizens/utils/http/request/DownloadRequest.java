@@ -79,8 +79,8 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
                     ResponseBody body = response.body();
                     File dir = new File(savePath);
                     dir.mkdirs();
-                    final File file = new File(dir, saveName != null ? saveName : response.request().url().pathSegments()
-                            .get(response.request().url().pathSize() - 1));
+                    final File file = new File(dir, saveName != null ? saveName : new File(response.request().url().pathSegments()
+                            .get(response.request().url().pathSize() - 1)).getName());
                     long total = body.contentLength();
                     long read = 0;
                     in = body.byteStream();
