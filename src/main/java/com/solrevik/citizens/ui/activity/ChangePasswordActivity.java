@@ -161,6 +161,7 @@ public class ChangePasswordActivity extends BaseActivity implements PasswordView
             // Code 301 shows the server message as a toast; every other failure shows only the
             // generic failure image.
             if (301 == code) {
+                dismissAnimationDialog();
                 ToastUtil.showToastCenter(mActivity, msg);
             } else {
                 showImageType(3, generated_failed);

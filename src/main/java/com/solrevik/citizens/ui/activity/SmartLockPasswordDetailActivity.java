@@ -231,6 +231,7 @@ public class SmartLockPasswordDetailActivity extends BaseActivity implements Pas
         if (!isFinishing()) {
             // Code 301 only shows the server message, without the failure image.
             if (301 == code) {
+                dismissAnimationDialog();
                 ToastUtil.showToastCenter(mActivity, msg);
             }else{
                 showImageType(3, generated_failed);
@@ -272,6 +273,7 @@ public class SmartLockPasswordDetailActivity extends BaseActivity implements Pas
             // As in updatePwdLongFailed, code 301 shows the message only; other codes show the
             // failure image without a toast.
             if (301 == code) {
+                dismissAnimationDialog();
                 ToastUtil.showToastCenter(mActivity, msg);
             }else{
                 showImageType(3, generated_failed);
