@@ -151,9 +151,8 @@ public class EditAccountActivity extends BaseActivity implements EditAccountView
 			if(null != data){
 				tv_account.setText(data.getPhone());
 				et_note.setText(data.getNickName());
-				// This assumes the nickname is non-null, because length() is called on it
-				// directly.
-				et_note.setSelection(data.getNickName().length());
+				// Moves the cursor to the end of the nickname shown in the field.
+				et_note.setSelection(et_note.getText().length());
 				authId = data.getAuthId();
 				accountId = data.getAccountId();
 			}
