@@ -101,9 +101,9 @@ public class AboutActivity extends BaseActivity {
             String isUpdate = data.getIsUpdate();
             if ("0".equals(isUpdate)) {
                 int appVersionCode = FileUtils.getAppVersionCode(mActivity);
-                // Compared as strings, so "9" sorts after "10"; when the stored version is not
-                // greater, a cached APK is installed instead of downloading.
-                if (data.getVersionCode().compareTo(String.valueOf(appVersionCode)) <= 0) {
+                // Version codes are compared as numbers. For a newer version a cached APK is
+                // installed instead of downloading.
+                if (Integer.parseInt(data.getVersionCode().trim()) > appVersionCode) {
                     //获取本地缓存内容
                     String apkPath = SPreferenceUtil.getValue("APK_PATH", "");
                     if (!TextUtils.isEmpty(apkPath)) {
