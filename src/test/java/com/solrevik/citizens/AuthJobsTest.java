@@ -18,6 +18,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -191,6 +192,16 @@ public class AuthJobsTest extends AppTestCase {
         assertEquals("王五", text(detail, R.id.tv_account));
         assertFalse(detail.findViewById(R.id.et_phone_number).isEnabled());
 
+        // one the server refuses to delete (301): its message shows and the deleting dialog closes
+        JsonObject auth = server.db().getAsJsonArray("auths").get(1).getAsJsonObject();
+        assertEquals("13800000002", auth.get("phone").getAsString());
+        auth.addProperty("status", 0);
+        rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btn_authorization);
+        waitUntil(() -> "该授权不能删除".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        auth.addProperty("status", 1);
+
         // delete its authorisation
         rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.btn_authorization);
@@ -240,8 +251,17 @@ public class AuthJobsTest extends AppTestCase {
         waitUntil(() -> texts(stay.getWindow().getDecorView()).contains("每月5号"));
         String all = texts(stay.getWindow().getDecorView());
         assertTrue(all, all.contains("张三") && all.contains("110101********1234") && all.contains("王经理") && all.contains("5.0元/吨"));
+        android.support.v4.view.ViewPager pager = stay.findViewById(R.id.viewpager);
         click(stay, R.id.landlord_information);
-        assertEquals(1, ((android.support.v4.view.ViewPager) stay.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(((RadioButton) stay.findViewById(R.id.landlord_information)).isChecked());
+        click(stay, R.id.my_information);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(((RadioButton) stay.findViewById(R.id.my_information)).isChecked());
+        pager.setCurrentItem(1);                                         // a swipe
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(((RadioButton) stay.findViewById(R.id.landlord_information)).isChecked());
     }
 
     @Test

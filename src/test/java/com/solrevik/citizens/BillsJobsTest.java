@@ -32,6 +32,7 @@ import com.solrevik.citizens.ui.activity.PayBillDetailAcitivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -202,6 +203,17 @@ public class BillsJobsTest extends AppTestCase {
         Intent bills = started(detail, MyBillActivity.class);
         assertEquals("2003", bills.getStringExtra("CONTRACT_DETAIL_KEY"));
         assertEquals(5, server.db().getAsJsonArray("contracts").get(2).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void unknownContractDetailShowsTheServerMessageOnce() {
+        loginToMain();
+        start(ContractDetailActivity.class, new Intent(app, ContractDetailActivity.class).putExtra("CONTRACT_DETAIL_KEY", "9999"));
+        waitUntil(() -> "合同不存在".equals(toast()));
+        int shown = ShadowToast.shownToastCount();
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(shown, ShadowToast.shownToastCount());               // no new request after the failure
     }
 
     @Test

@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -279,6 +281,14 @@ public class LocksJobsTest extends AppTestCase {
         tap(add.findViewById(R.id.btn_authorization));
         waitUntil(() -> list(page.getView()).getAdapter().getItemCount() == 2);
         assertEquals(1, find("pwdManager", "phone", "13900000009").get("lockMode").getAsInt());
+    }
+
+    @Test
+    public void managerIdCardTabShowsTheIdCardPage() {
+        ManagerPasswordActivity manager = fromMain(R.id.rl_manager_password, ManagerPasswordActivity.class);
+        click(manager, R.id.rb_id_card);
+        assertEquals(2, ((ViewPager) manager.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(((RadioButton) manager.findViewById(R.id.rb_id_card)).isChecked());
     }
 
     // ------------------------------------------------------------------ job 15: lock accounts
