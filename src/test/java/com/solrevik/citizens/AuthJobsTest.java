@@ -52,10 +52,10 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 17-20: real-name verification, long-term authorisation, co-residents, stay-in information. */
+/** Real-name verification, long-term authorisation, co-residents, stay-in information. */
 public class AuthJobsTest extends AppTestCase {
 
-    // ---- job 17: real-name verification: ID card photos and OCR, face photo, result screens
+    // ---- real-name verification: ID card photos and OCR, face photo, result screens
 
     @Test
     public void realNameVerificationByIdCardAndFacePhoto() throws Exception {
@@ -128,7 +128,7 @@ public class AuthJobsTest extends AppTestCase {
         assertEquals(1, server.db().getAsJsonArray("users").get(0).getAsJsonObject().get("authFlag").getAsInt());
     }
 
-    // ---- job 18: long-term authorisation, chosen in the accounts screen's popup
+    // ---- long-term authorisation, chosen in the accounts screen's popup
 
     @Test
     public void longTermAuthorisationFromThePopupWithItsRules() {
@@ -157,7 +157,7 @@ public class AuthJobsTest extends AppTestCase {
         assertTrue(server.db().get("auths").toString().contains("\"phone\":\"13800000005\",\"nickName\":\"小李\""));
     }
 
-    // ---- job 19: co-residents, from the main screen's "同住人" entry
+    // ---- co-residents, from the main screen's "同住人" entry
 
     @Test
     public void coResidentsListAddDetailAndDelete() {
@@ -243,7 +243,7 @@ public class AuthJobsTest extends AppTestCase {
         assertNull(shadowOf(people).getNextStartedActivity());
     }
 
-    // ---- job 20: stay-in information of the room the main screen holds
+    // ---- stay-in information of the room the main screen holds
 
     @Test
     public void stayInInformationShowsTenantAndLandlordRows() {

@@ -39,10 +39,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 21-23 (bills, paying them, contracts) and 32 with the bank checkout (issue 10). */
+/** Bills, paying them and contracts; the bank checkout and the face library. */
 public class BillsJobsTest extends AppTestCase {
 
-    // ---------------------------------------------------------------- 21 账单
+    // ---------------------------------------------------------------- 账单
 
     @Test
     public void billListFromMainOpensDetail() {
@@ -99,7 +99,7 @@ public class BillsJobsTest extends AppTestCase {
         assertEquals(View.GONE, detail.findViewById(R.id.ll_pay_fee).getVisibility());
     }
 
-    // ---------------------------------------------------------------- 22 缴费
+    // ---------------------------------------------------------------- 缴费
 
     @Test
     public void alipayQueriesOrderAndShowsUnpaid() {
@@ -154,7 +154,7 @@ public class BillsJobsTest extends AppTestCase {
         assertEquals(bankOrder, server.lastOutTradeNo());
     }
 
-    /** The bank checkout (issue 10): nothing in the app starts it, so it is started as its extras name it. */
+    /** The bank checkout: nothing in the app starts it, so it is started as its extras name it. */
     @Test
     public void bankCheckoutLoadsReplacementPageAndReportsUnpaid() {
         loginToMain();
@@ -175,7 +175,7 @@ public class BillsJobsTest extends AppTestCase {
         assertTrue(desk.isFinishing());
     }
 
-    // ---------------------------------------------------------------- 23 合同
+    // ---------------------------------------------------------------- 合同
 
     @Test
     public void contractListOpensDetailAndSigningLeadsToFirstBill() {
@@ -255,7 +255,7 @@ public class BillsJobsTest extends AppTestCase {
         });
     }
 
-    // ---------------------------------------------------------------- 32 人脸（issue 10）
+    // ---------------------------------------------------------------- 人脸
 
     @Test
     public void isHasFaceAnswersMinusOneForNoBitmapAndEngineRefusal() {

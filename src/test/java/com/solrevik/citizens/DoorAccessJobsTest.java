@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Jobs 29 and 31: the door-access client (openapi + MQTT) and the intercom call it brings in. */
+/** The door-access client (openapi + MQTT) and the intercom call it brings in. */
 public class DoorAccessJobsTest extends AppTestCase {
     private static final String CALL_UP = "{\"t\":\"" + PHONE + "\",\"f\":\"GUID-0001\",\"c\":\"callUp\",\"m\":{\"sip\":\"1001\","
             + "\"guid\":\"GUID-0001\",\"mySip\":\"" + PHONE + "\",\"comm\":\"示范小区\",\"name\":\"南门\",\"timestamp\":\"1\"}}";

@@ -43,7 +43,7 @@ import com.solrevik.citizens.ui.dialog.OpenLockDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 11-16: smart locks and residents, lock passwords, visitors' passwords, password manager, lock accounts, ID cards. */
+/** Smart locks and residents, lock passwords, visitors' passwords, password manager, lock accounts, ID cards. */
 public class LocksJobsTest extends AppTestCase {
 
     private MainActivity main;
@@ -105,7 +105,7 @@ public class LocksJobsTest extends AppTestCase {
         return lock;
     }
 
-    // ------------------------------------------------------------------ job 11: smart locks and residents
+    // ------------------------------------------------------------------ smart locks and residents
 
     @Test
     public void lockListOpensOneLockWithItsTemporaryPasswords() {
@@ -125,7 +125,7 @@ public class LocksJobsTest extends AppTestCase {
         assertEquals(2, list(people.getWindow().getDecorView()).getAdapter().getItemCount());
     }
 
-    // ------------------------------------------------------------------ job 12: lock passwords
+    // ------------------------------------------------------------------ lock passwords
 
     @Test
     public void generateThenChangeLockPassword() {
@@ -169,7 +169,7 @@ public class LocksJobsTest extends AppTestCase {
         assertEquals(0, shadowOf(change).getResultCode());
     }
 
-    // ------------------------------------------------------------------ job 13: visitors' temporary passwords
+    // ------------------------------------------------------------------ visitors' temporary passwords
 
     @Test
     public void addTemporaryPasswordThenShowIt() {
@@ -241,7 +241,7 @@ public class LocksJobsTest extends AppTestCase {
         assertNotNull(find("auths", "nickName", "保洁阿姨"));
     }
 
-    // ------------------------------------------------------------------ job 14: password manager
+    // ------------------------------------------------------------------ password manager
 
     @Test
     public void managerAddsAndDeletesPassword() {
@@ -291,7 +291,7 @@ public class LocksJobsTest extends AppTestCase {
         assertTrue(((RadioButton) manager.findViewById(R.id.rb_id_card)).isChecked());
     }
 
-    // ------------------------------------------------------------------ job 15: lock accounts
+    // ------------------------------------------------------------------ lock accounts
 
     @Test
     public void accountEditedThenDeleted() {
@@ -348,7 +348,7 @@ public class LocksJobsTest extends AppTestCase {
         assertEquals("135799", find("auths", "authId", "5001").get("password").getAsString());
     }
 
-    // ------------------------------------------------------------------ job 16: ID cards
+    // ------------------------------------------------------------------ ID cards
 
     @Test
     public void addThenDeleteIdCard() {

@@ -19,7 +19,7 @@ import com.solrevik.citizens.utils.SPreferenceUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-5: start and log in. */
+/** Start and log in. */
 public class LoginJobsTest extends AppTestCase {
 
     @Test

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
-/** Jobs 6-10 and 33: main screen, remote open, Bluetooth, smart guards, guard passwords, GPS and usage records. */
+/** Main screen, remote open, Bluetooth, smart guards, guard passwords, GPS and usage records. */
 public class MainJobsTest extends AppTestCase {
 
     @Test

@@ -60,7 +60,7 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 24-28 and 30: repair, feedback, profile, settings, web pages with the JS bridge, push and network. */
+/** Repair, feedback, profile, settings, web pages with the JS bridge, push and network. */
 public class MoreJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------ helpers
@@ -140,7 +140,7 @@ public class MoreJobsTest extends AppTestCase {
         return open(main, R.id.rl_settting, SettingActivity.class);
     }
 
-    // ------------------------------------------------------------------ 24 repair
+    // ------------------------------------------------------------------ repair
 
     @Test
     public void repairFromContactPageWithRoomTypeAndGalleryPhoto() throws Exception {
@@ -196,7 +196,7 @@ public class MoreJobsTest extends AppTestCase {
         assertTrue(commit.isEnabled());
     }
 
-    // ------------------------------------------------------------------ 25 feedback
+    // ------------------------------------------------------------------ feedback
 
     @Test
     public void feedbackFromSettingsWithCategory() {
@@ -223,7 +223,7 @@ public class MoreJobsTest extends AppTestCase {
         assertFalse(opinion.isFinishing());
     }
 
-    // ------------------------------------------------------------------ 26 profile
+    // ------------------------------------------------------------------ profile
 
     @Test
     public void profileHeadPhotoAndPhoneChangeBySmsCode() throws Exception {
@@ -266,7 +266,7 @@ public class MoreJobsTest extends AppTestCase {
         assertFalse(update.isFinishing());
     }
 
-    // ------------------------------------------------------------------ 27 settings
+    // ------------------------------------------------------------------ settings
 
     @Test
     public void aboutShowsVersionAndStartsTheUpdate() {
@@ -320,7 +320,7 @@ public class MoreJobsTest extends AppTestCase {
         assertEquals(PHONE, ((com.solrevik.citizens.model.main.UserBean) info.getSerializableExtra("AUTH_STATUS_KEY")).getPhone());
     }
 
-    // ------------------------------------------------------------------ 28 web pages
+    // ------------------------------------------------------------------ web pages
 
     @Test
     public void agreementFromLoginAndBridgeCalls() {
@@ -347,7 +347,7 @@ public class MoreJobsTest extends AppTestCase {
         assertTrue(page.isFinishing());
     }
 
-    // ------------------------------------------------------------------ 30 push and network
+    // ------------------------------------------------------------------ push and network
 
     @Test
     public void openedPushOpensTheScreenItsTypeNames() {
