@@ -45,8 +45,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Replacement for the app's backend (not available), for the tests and the start: a plain HTTP server on 127.0.0.1
  * (com.sun.net.httpserver) that keeps its state in memory, seeded from stubs/backend/seed.json, and answers every
- * call of the main backend (gaps/server.md) under /java/, /php/ and /pay/ with the envelope {code, msg, data}
- * (success 10000, see tools/CONTRACT-notes.md). Each answer is computed from what was sent and what the server holds.
+ * call of the main backend under /java/, /php/ and /pay/ with the envelope {code, msg, data}
+ * (success 10000). Each answer is computed from what was sent and what the server holds.
  * Also served: the H5 pages (/php/h5/...), uploaded images (/files/...) and the APK of the update check (/download/).
  * Built with a {@link Broker} it also mounts the door-access openapi replacement ({@link OpenApiHandler}) at /openapi/;
  * other handlers can be added with {@link #mount}.
