@@ -458,7 +458,6 @@ public class LoadCheckDeskActivity extends AppCompatActivity{
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             mcallback.getSDKResult("B");
             finish();
-            return super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
