@@ -12,5 +12,9 @@ public class NotificationCompat extends android.support.v4.app.NotificationCompa
         public Builder(Context context) {
             super(context);
         }
+
+        public Builder(Context context, String channelId) {
+            super(context, channelId);
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.fenlanor.mclient.client;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -126,7 +128,10 @@ public class MQTTService extends Service implements MqttManager.OnMqttMessageLis
         //自适应Android 8.0的通知栏
         int k;
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            // From Android 8.0 a notification needs a channel, or startForeground is refused.
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE))
+                    .createNotificationChannel(new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_LOW));
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, TAG);
             builder.setContentTitle("").setContentText("service is running").setWhen(System.currentTimeMillis()).setPriority(3)
                     .setAutoCancel(true);
             Notification notification = builder.build();
