@@ -281,23 +281,23 @@ public class ZGPhoneManager{
 	public void onDestroy(){		
 		LinphoneCore lc = LinphoneManager.getLcIfManagerNotDestroyedOrNull();
 		if(lc!=null) {			
-			// The whole teardown runs only when a listener is set. Order: detach the listener, go
+			// Only detaching the listener needs one to be set. Order: detach the listener, go
 			// offline, delete accounts, destroy the core, then stop the service. mContext comes
 			// from startPhoneService.
 			if(listener!=null){
 				lc.removeListener(listener);
-				LinphoneManager.getInstance().changeStatusToOffline();
-				//删除账号登录信息
-				int count = LinphonePreferences.instance().getAccountCount();
-				if(count>0){
-					for(int i=0;i<count;i++){
-						LinphonePreferences.instance().deleteAccount(i);
-					}
-				}
-				LinphoneManager.getInstance().destroyLinphoneCore();
-				mContext.stopService(new Intent(Intent.ACTION_MAIN).setClass(mContext, LinphoneService.class));
-				listener=null;
 			}
+			LinphoneManager.getInstance().changeStatusToOffline();
+			//删除账号登录信息
+			int count = LinphonePreferences.instance().getAccountCount();
+			if(count>0){
+				for(int i=0;i<count;i++){
+					LinphonePreferences.instance().deleteAccount(i);
+				}
+			}
+			LinphoneManager.getInstance().destroyLinphoneCore();
+			mContext.stopService(new Intent(Intent.ACTION_MAIN).setClass(mContext, LinphoneService.class));
+			listener=null;
 			
 		}
 		Log.e("LinphoneService22","onDestroy");
