@@ -1,7 +1,13 @@
 package com.solrevik.citizens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
 
 import com.fenlanor.mclient.client.MQTTService;
 import com.fenlanor.mclient.client.ZghlMClient;
@@ -15,6 +21,8 @@ import org.junit.Test;
 import org.linphone.zgphone.services.LinphoneService;
 import org.linphone.zgphone.utils.LinphoneManager;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -24,6 +32,7 @@ public class DoorAccessJobsTest extends AppTestCase {
     private static final String CALL_UP = "{\"t\":\"" + PHONE + "\",\"f\":\"GUID-0001\",\"c\":\"callUp\",\"m\":{\"sip\":\"1001\","
             + "\"guid\":\"GUID-0001\",\"mySip\":\"" + PHONE + "\",\"comm\":\"示范小区\",\"name\":\"南门\",\"timestamp\":\"1\"}}";
     private final List<String> results = new CopyOnWriteArrayList<>();
+    private MQTTService mqtt;
 
     private ZghlStateListener record(String name) {
         return new ZghlStateListener() {
@@ -43,7 +52,7 @@ public class DoorAccessJobsTest extends AppTestCase {
     private MainActivity loggedInWithMqtt() {
         MainActivity main = loginToMain();
         waitUntil(() -> ZghlMClient.getInstance().getKeys() != null);
-        Robolectric.setupService(MQTTService.class);
+        mqtt = Robolectric.buildService(MQTTService.class).create().startCommand(0, 1).get();
         waitUntil(() -> MqttManager.getInstance().connected);
         return main;
     }
@@ -51,6 +60,8 @@ public class DoorAccessJobsTest extends AppTestCase {
     @Test
     public void callUpOverMqttReachesTheAppAndOpenDoorReportsTheAnswer() throws Exception {
         MainActivity main = loggedInWithMqtt();
+        String channel = shadowOf(mqtt).getLastForegroundNotification().getChannelId();  // foreground with a channel
+        assertNotNull(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(channel));
         Thread.sleep(300);
         broker.publish("/" + PHONE, CALL_UP);
         started(main, PhoneCallActivity.class);
@@ -66,10 +77,13 @@ public class DoorAccessJobsTest extends AppTestCase {
     @Test
     public void answerToggleSpeakerAndHangUpTheDoorCall() throws Exception {
         MainActivity main = loggedInWithMqtt();
-        Robolectric.setupService(LinphoneService.class);
+        ServiceController<LinphoneService> linphone = Robolectric.buildService(LinphoneService.class).create();
         Thread.sleep(300);
         broker.publish("/" + PHONE, CALL_UP);
-        PhoneCallActivity phone = start(PhoneCallActivity.class, started(main, PhoneCallActivity.class));
+        ActivityController<PhoneCallActivity> call = Robolectric.buildActivity(PhoneCallActivity.class,
+                started(main, PhoneCallActivity.class)).setup();
+        PhoneCallActivity phone = call.get();
+        idle();
         assertEquals("南门", ((android.widget.TextView) phone.findViewById(R.id.tv_address)).getText().toString());
         click(phone, R.id.tv_hands_free);
         waitUntil(() -> LinphoneManager.getLc().getCurrentCall() != null);
@@ -78,5 +92,9 @@ public class DoorAccessJobsTest extends AppTestCase {
         click(phone, R.id.tv_hang_up);
         waitUntil(phone::isFinishing);
         assertEquals(null, LinphoneManager.getLc().getCurrentCall());
+        call.destroy();                                                  // the call screen closes: core and service go
+        assertNull(LinphoneManager.getLcIfManagerNotDestroyedOrNull());
+        assertEquals(LinphoneService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        linphone.destroy();
     }
 }
