@@ -2,6 +2,7 @@ package com.solrevik.citizens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -258,7 +259,7 @@ public class MainJobsTest extends AppTestCase {
     }
 
     @Test
-    public void bigGuardPasswordsComeFromTheDoorAccessClient() {
+    public void bigGuardPasswordsComeFromTheDoorAccessClient() throws Exception {
         SmartGuardDetailActivity detail = guardDetail(1);
         waitUntil(() -> app.getString(R.string.has_setting).equals(text(detail, R.id.tv_set_password)));
         click(detail, R.id.rl_setting_password);
@@ -266,6 +267,16 @@ public class MainJobsTest extends AppTestCase {
         String local = ZghlMClient.getInstance().getDoorPassword();
         waitUntil(() -> guardPwd(7002, 0) != null && local.equals(guardPwd(7002, 0).get("pwd").getAsString()));
         waitUntil(() -> local.equals(text(lp, R.id.tv_password).replace(" ", "")));
+
+        click(detail, R.id.tv_add_password);
+        BigSmartGuardTempPasswordActivity left = start(BigSmartGuardTempPasswordActivity.class, nextStarted(detail));
+        type(left, R.id.et_user_name, "快递");
+        left.findViewById(R.id.tv_generate_guard_password).performClick();
+        left.finish();                                                   // left before the client answers
+        Thread.sleep(500);
+        idle();
+        Thread.sleep(500);
+        assertNull(guardPwd(7002, 101));
 
         click(detail, R.id.tv_add_password);
         BigSmartGuardTempPasswordActivity tp = start(BigSmartGuardTempPasswordActivity.class, nextStarted(detail));

@@ -161,11 +161,14 @@ public class BigSmartGuardTempPasswordActivity extends BaseActivity implements U
      * 生成临时密码
      */
     private void getTempKey() {
-        // The SDK callback may arrive after the activity is gone; unlike the presenter callbacks,
-        // this listener does not check isFinishing.
+        // The SDK callback may arrive after the activity is gone; like the presenter callbacks,
+        // this listener then does nothing.
         ZghlMClient.getInstance().getTempPassword(uid, new ZghlStateListener() {
             @Override
             public void onSuccess(int code, String msg) {
+                if (isFinishing()) {
+                    return;
+                }
                 data = NetDataFormat.getDataByT(TempKey.class, msg);
                 if (null != data) {
                     // pwd_expired is treated as seconds and multiplied by 1000L for milliseconds,
@@ -186,7 +189,9 @@ public class BigSmartGuardTempPasswordActivity extends BaseActivity implements U
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                showImageType(3, generated_failed);
+                if (!isFinishing()) {
+                    showImageType(3, generated_failed);
+                }
             }
         });
     }
