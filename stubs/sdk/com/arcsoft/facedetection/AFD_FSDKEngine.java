@@ -20,4 +20,9 @@ public class AFD_FSDKEngine {
                                                           List<AFD_FSDKFace> result) {
         return new AFD_FSDKError(AFD_FSDKError.MERR_FSDK_SYSTEM_VERSION_UNSUPPORTED);
     }
+
+    /** 释放引擎；引擎未能启动，无可释放 */
+    public AFD_FSDKError AFD_FSDK_UninitialFaceEngine() {
+        return new AFD_FSDKError(AFD_FSDKError.MERR_FSDK_SYSTEM_VERSION_UNSUPPORTED);
+    }
 }

@@ -53,6 +53,7 @@ public void IsHasFace(final Bitmap mBitmap, OnHasfaceCallbackListener onHasfaceC
                         }
                     }else {
                         engine.AFD_FSDK_StillImageFaceDetection(mImageNV21, mBitmap.getWidth(), mBitmap.getHeight(), 2050, result);
+                        engine.AFD_FSDK_UninitialFaceEngine();
                         if (onHasfaceCallbackListener != null) {
                             onHasfaceCallbackListener.faceno(result.size());
                         }
