@@ -284,11 +284,13 @@ public class LocksJobsTest extends AppTestCase {
     }
 
     @Test
-    public void managerIdCardTabShowsTheIdCardPage() {
+    public void managerIdCardTabShowsTheIdCardPageAndNoAuthorizationDialog() {
         ManagerPasswordActivity manager = fromMain(R.id.rl_manager_password, ManagerPasswordActivity.class);
         click(manager, R.id.rb_id_card);
         assertEquals(2, ((ViewPager) manager.findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(((RadioButton) manager.findViewById(R.id.rb_id_card)).isChecked());
+        click(manager, R.id.tv_more);                                    // nothing to authorize on this tab
+        assertFalse(dialog().isShowing());
     }
 
     // ------------------------------------------------------------------ lock accounts

@@ -300,9 +300,10 @@ public class ManagerPasswordActivity extends BaseActivity implements ViewPager.O
                         }
                     });
                     break;
-                // No dialog content or commit handler is set for index 2, but the dialog is
-                // already shown.
+                // The ID card tab (index 2) has no authorization to enter here, so the dialog
+                // that is already shown is closed again.
                 default:
+                    dialog.dismiss();
                     break;
             }
         } else {
