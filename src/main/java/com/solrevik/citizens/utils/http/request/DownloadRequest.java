@@ -12,15 +12,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * 下载文件到 savePath/saveName，进度和结果在主线程回调。
+ * 下载文件到 savePath/saveName（参数放在查询串里，带上设置的请求头），进度和结果在主线程回调。
  */
 public class DownloadRequest extends BaseRequest<DownloadRequest> {
     private String savePath;
@@ -42,7 +44,15 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
 
     @Override
     protected Request buildRequest() {
-        return new Request.Builder().url(httpUrl()).get().build();
+        HttpUrl.Builder urlBuilder = httpUrl().newBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
+        }
+        Request.Builder builder = new Request.Builder().url(urlBuilder.build()).get();
+        for (Map.Entry<String, String> entry : headers.entrySet()) {
+            builder.header(entry.getKey(), entry.getValue());
+        }
+        return builder.build();
     }
 
     public <T> void execute(final DownloadProgressCallBack<T> callBack) {
