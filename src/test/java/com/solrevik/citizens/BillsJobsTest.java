@@ -209,11 +209,11 @@ public class BillsJobsTest extends AppTestCase {
     public void unknownContractDetailShowsTheServerMessageOnce() {
         loginToMain();
         start(ContractDetailActivity.class, new Intent(app, ContractDetailActivity.class).putExtra("CONTRACT_DETAIL_KEY", "9999"));
-        waitUntil(() -> "合同不存在".equals(toast()));
-        int shown = ShadowToast.shownToastCount();
+        // the detail and the contract address both fail once, each with the server's message
+        waitUntil(() -> ShadowToast.shownToastCount() == 2 && "合同不存在".equals(toast()));
         long end = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > end);
-        assertEquals(shown, ShadowToast.shownToastCount());               // no new request after the failure
+        assertEquals(2, ShadowToast.shownToastCount());                   // no new request after the failure
     }
 
     @Test
