@@ -42,6 +42,7 @@ import com.solrevik.citizens.ui.dialog.OpenLockDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Smart locks and residents, lock passwords, visitors' passwords, password manager, lock accounts, ID cards. */
 public class LocksJobsTest extends AppTestCase {
@@ -329,6 +330,7 @@ public class LocksJobsTest extends AppTestCase {
         waitUntil(() -> child.getString(R.string.did_setting).equals(text(child, R.id.tv_password_status)));
         click(child, R.id.rl_setting_password);
         SettingPasswordActivity set = next(child, SettingPasswordActivity.class);
+        waitUntil(() -> (int) ReflectionHelpers.getField(set, "authId") != 0);  // the account it sets, from the list
         click(set, R.id.tv_more);
         assertEquals(set.getString(R.string.please_input_password), toast());
         type(set, R.id.et_password, "123456789");
