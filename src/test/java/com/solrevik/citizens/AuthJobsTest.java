@@ -65,7 +65,7 @@ public class AuthJobsTest extends AppTestCase {
         user.addProperty("identityCard", "");
         RealNameAuthActivity1 first = fromMain(R.id.rl_real_name_auth, RealNameAuthActivity1.class);
         click(first, R.id.tv_start_auth);
-        RealNameAuthActivity2 card = start(RealNameAuthActivity2.class, nextStarted(first));
+        RealNameAuthActivity2 card = start(RealNameAuthActivity2.class, started(first, RealNameAuthActivity2.class));
         takePhoto(card, R.id.rl_take_photo_face, RealNameAuthActivity2.filePath, RealNameAuthActivity2.imageName_face);
         takePhoto(card, R.id.rl_take_photo_iv_id_emblem, RealNameAuthActivity2.filePath, RealNameAuthActivity2.imageName_emblem);
         click(card, R.id.tv_submit);
@@ -74,12 +74,12 @@ public class AuthJobsTest extends AppTestCase {
         assertEquals("张三", ((TextView) info.findViewById(R.id.et_nickname)).getText().toString());
         assertEquals("110101199003071234", ((TextView) info.findViewById(R.id.et_id_card_number)).getText().toString());
         click(info, R.id.btn_next_step);
-        FaceAuthActivity face = start(FaceAuthActivity.class, nextStarted(card));
+        FaceAuthActivity face = start(FaceAuthActivity.class, started(card, FaceAuthActivity.class));
         assertEquals("110101199003071234", user.get("identityCard").getAsString());
         takePhoto(face, R.id.ll_take_photo, FaceAuthActivity.filePath, FaceAuthActivity.imageName_face);
         click(face, R.id.tv_submit);
-        OnAuthActivity sending = start(OnAuthActivity.class, nextStarted(face));
-        Intent result = nextStarted(sending);
+        OnAuthActivity sending = start(OnAuthActivity.class, started(face, OnAuthActivity.class));
+        Intent result = started(sending, AuthSuccessActivity.class, AuthFailedActivity.class);
         assertEquals(AuthSuccessActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(1, user.get("authFlag").getAsInt());
         AuthSuccessActivity success = start(AuthSuccessActivity.class, result);
