@@ -12,11 +12,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -44,15 +42,11 @@ public class DownloadRequest extends BaseRequest<DownloadRequest> {
 
     @Override
     protected Request buildRequest() {
-        HttpUrl.Builder urlBuilder = httpUrl().newBuilder();
-        for (Map.Entry<String, String> entry : params.entrySet()) {
-            urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
-        }
-        Request.Builder builder = new Request.Builder().url(urlBuilder.build()).get();
-        for (Map.Entry<String, String> entry : headers.entrySet()) {
-            builder.header(entry.getKey(), entry.getValue());
-        }
-        return builder.build();
+        // 与 GET 请求相同：参数放在查询串里，带上请求头
+        GetRequest get = new GetRequest(url).baseUrl(baseUrl);
+        get.headers.putAll(headers);
+        get.params.putAll(params);
+        return get.buildRequest();
     }
 
     public <T> void execute(final DownloadProgressCallBack<T> callBack) {
